@@ -1,0 +1,250 @@
+package com.jalnorex.yuzong.activity;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.bumptech.glide.Glide;
+import com.jalnorex.yuzong.R;
+import com.jalnorex.yuzong.base.BaseActivity;
+import com.jalnorex.yuzong.base.BaseResponse;
+import com.jalnorex.yuzong.bean.FansBean;
+import com.jalnorex.yuzong.data.LocationUtils;
+import com.jalnorex.yuzong.util.ImageLoader;
+import com.jalnorex.yuzong.util.ParamEncoder;
+import com.jalnorex.yuzong.util.StringUtils2;
+import com.jalnorex.yuzong.util.ToastUtils2;
+import com.jalnorex.yuzong.net.ResponseCallback;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.Request;
+
+public class MyFollowActivity extends BaseActivity {
+    @BindView(R.id.iv_back)
+    ImageView ivBack;
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+    @BindView(R.id.iv_menu)
+    ImageView ivMenu;
+    @BindView(R.id.ll_not_data)
+    LinearLayout llNotData;
+    @BindView(R.id.recycler_view)
+    RecyclerView recyclerView;
+    @BindView(R.id.s_refresh)
+    SmartRefreshLayout sRefresh;
+
+    MyFollowAdapter baseAdapter;
+    List<FansBean> list_beans = new ArrayList<>();
+
+    @Override
+    protected int layoutId() {
+        return R.layout.activity_my_follow;
+    }
+
+    @Override
+    protected void onContentAdded() {
+        ButterKnife.bind(this);
+        ivBack.setImageResource(R.mipmap.back_black);
+        tvTitle.setText(getString(R.string.my_follow));
+        llNotData.setVisibility(View.GONE);
+        showData();
+        refreshUI();
+    }
+
+    @OnClick({R.id.iv_back, R.id.ll_not_data})
+    public void onViewClicked(View view) {
+        if (view.getId() == R.id.iv_back)
+            finish();
+    }
+
+    public void showData() {
+        recyclerView.setLayoutManager(new LinearLayoutManager(MyFollowActivity.this));
+        baseAdapter = new MyFollowAdapter(mContext, list_beans);
+        recyclerView.setAdapter(baseAdapter);
+        baseAdapter.setData(list_beans);
+    }
+
+    int page = 1;
+
+    public void refreshUI() {
+        // the first page is loaded through the automatic refresh
+        sRefresh.autoRefresh();
+        sRefresh.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshLayout){
+                page = 1;
+                list_beans = new ArrayList<>();
+                getData();
+            }
+        });
+        sRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(RefreshLayout refreshLayout){
+                page++;
+                getData();
+            }
+        });
+    }
+
+    public void getData() {
+        Map<String, Object> mParams = new HashMap<>();
+        LocationUtils.getLatitude(mContext);
+        LocationUtils.getLongitude(mContext);
+        mParams.put("userId", mContext.getUserId());
+        mParams.put("page", page);
+        OkHttpUtils.post().url("http://app.server.example/app/myFollowList.html").addParams("param", ParamEncoder.encode(mParams)).build()
+                .execute(new ResponseCallback() {
+
+                    @Override
+                    public void onBefore(Request request, int id) {
+                        super.onBefore(request, id);
+                    }
+
+                    @Override
+                    public void onResponse(BaseResponse<String> baseResponse, int id) {
+                        sRefresh.finishRefresh();
+                        sRefresh.finishLoadMore();
+                        if (baseResponse.m_istatus == 1) {
+                            Log.e("获取关注", JSON.toJSONString(baseResponse));
+                            JSONObject jsonObject = JSONObject.parseObject(baseResponse.m_object);
+                            int pageCount = jsonObject.getInteger("pageCount");
+                            List<FansBean> list_user = new Gson().fromJson(jsonObject.getString("data"),
+                                    new TypeToken<List<FansBean>>() {
+                                    }.getType());
+                            list_beans.addAll(list_user);
+                            baseAdapter.setData(list_beans);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Call call, final Exception e, int id) {
+                        super.onError(call, e, id);
+                        sRefresh.finishRefresh();
+                        sRefresh.finishLoadMore();
+                        ToastUtils2.showToast(mContext, R.string.system_error);
+                    }
+                });
+    }
+
+    class MyFollowAdapter extends RecyclerView.Adapter {
+
+        private List<FansBean> list = new ArrayList<>();
+        private Context context;
+        private LayoutInflater inflater;
+
+        public MyFollowAdapter(Context context, List<FansBean> list) {
+            this.context = context;
+            this.list = list;
+            inflater = LayoutInflater.from(context);
+        }
+
+        public void setData(List<FansBean> list) {
+            this.list = list;
+            notifyDataSetChanged();
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return inflateItem(parent, viewType);
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            bindItem((MyFollowViewHolder) holder, position);
+        }
+
+        public MyFollowViewHolder inflateItem(ViewGroup parent, int viewType) {
+            return new MyFollowViewHolder(inflater.inflate(R.layout.item_my_friend_fans_follow_list, parent, false));
+        }
+
+        public void bindItem(final MyFollowViewHolder holder, final int position) {
+            FansBean item = list.get(position);
+            ImageLoader.getInstance().loadImage(context, item.getT_handImg(), holder.ivUserIcon);
+            holder.tvName.setText(item.getT_nickName());
+            String autograph = item.getT_autograph();
+            if (TextUtils.isEmpty(autograph)) {
+                autograph = getString(R.string.not_autograph);
+            }
+            holder.tvContent.setText(autograph);
+            holder.llSex.setVisibility(View.VISIBLE);
+            holder.llSex.setBackground(getResources().getDrawable(R.drawable.bg_blue_437dff_20));
+            holder.ivSex.setImageResource(R.mipmap.nan);
+            holder.tvAge.setText("" + item.getT_age());
+            if (item.getT_sex() == 0) {
+                holder.llSex.setBackground(getResources().getDrawable(R.drawable.bg_red_fc508c_20));
+                holder.ivSex.setImageResource(R.mipmap.nv);
+            }
+            if (!StringUtils2.isEmpty(item.getT_level_image())) {
+                Glide.with(context).load(item.getT_level_image()).into(holder.llLevel);
+            }
+            holder.rlItem.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    PeopleInformationActivity.start(MyFollowActivity.this, item.getT_id(), 1);
+                }
+            });
+        }
+
+        @Override
+        public int getItemCount() {
+            return list.size();
+        }
+
+        class MyFollowViewHolder extends RecyclerView.ViewHolder {
+
+            ImageView ivUserIcon;
+            ImageView ivSex;
+            TextView tvName;
+            TextView tvAge;
+            TextView tvContent;
+            TextView tvTime;
+            TextView tvTypeName;
+            RelativeLayout rlItem;
+            LinearLayout llSex;
+            ImageView llLevel;
+
+            public MyFollowViewHolder(View view) {
+                super(view);
+                ivUserIcon = (ImageView) view.findViewById(R.id.iv_user_icon);
+                ivSex = (ImageView) view.findViewById(R.id.iv_sex);
+                tvName = (TextView) view.findViewById(R.id.tv_name);
+                tvAge = (TextView) view.findViewById(R.id.tv_age);
+                tvContent = (TextView) view.findViewById(R.id.tv_content);
+                tvTime = (TextView) view.findViewById(R.id.tv_time);
+                tvTypeName = (TextView) view.findViewById(R.id.tv_type_name);
+                rlItem = (RelativeLayout) view.findViewById(R.id.rl_item);
+                llSex = (LinearLayout) view.findViewById(R.id.ll_sex);
+                llLevel = (ImageView) view.findViewById(R.id.ll_level);
+            }
+        }
+
+    }
+}

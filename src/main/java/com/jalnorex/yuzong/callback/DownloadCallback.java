@@ -1,0 +1,15 @@
+package com.jalnorex.yuzong.callback;
+
+import java.io.File;
+
+/**
+ * 文件下载回调
+ */
+public interface DownloadCallback {
+
+    void onStart();
+
+    void onSuccess(File file);
+
+    void onFailure(Throwable t);
+}

@@ -1,0 +1,9 @@
+package com.jalnorex.yuzong.callback;
+
+/**
+ * 简单的回调
+ */
+public interface SimpleCallback {
+
+    void onDone();
+}

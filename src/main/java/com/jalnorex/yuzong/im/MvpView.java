@@ -1,0 +1,7 @@
+package com.jalnorex.yuzong.im;
+
+/**
+ * Marker interface with no methods. Implementing it adds no obligations.
+ */
+public interface MvpView {
+}
