@@ -30,11 +30,11 @@ import com.jalnorex.yuzong.util.StringUtils2;
 import com.jalnorex.yuzong.net.ResponseCallback;
 import com.jalnorex.yuzong.rtc.RtcManager;
 import com.jalnorex.yuzong.socket.ConnectHelper;
-import com.dueeeke.videoplayer.exo.ExoMediaPlayerFactory;
-import com.dueeeke.videoplayer.ijk.IjkPlayerFactory;
-import com.dueeeke.videoplayer.player.AndroidMediaPlayerFactory;
-import com.dueeeke.videoplayer.player.VideoViewConfig;
-import com.dueeeke.videoplayer.player.VideoViewManager;
+import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory;
+import xyz.doikki.videoplayer.ijk.IjkPlayerFactory;
+import xyz.doikki.videoplayer.player.AndroidMediaPlayerFactory;
+import xyz.doikki.videoplayer.player.VideoViewConfig;
+import xyz.doikki.videoplayer.player.VideoViewManager;
 import com.luck.picture.lib.app.IApp;
 import com.luck.picture.lib.app.PictureAppMaster;
 import com.luck.picture.lib.crash.PictureSelectorCrashUtils;
@@ -180,7 +180,7 @@ public class AppManager extends Application implements CameraXConfig.Provider, I
                     LocationUtils.saveNickName(AppManager.getInstance(), userCenterBean.getNickName());
                     LocationUtils.saveHeadImage(AppManager.getInstance(), userCenterBean.getHeadImag());
                     LocationUtils.saveLocationFlag(AppManager.getInstance(), userCenterBean.getLocationFlag());
-                    EventBus.a().c(new MessageEvent("update_user"));
+                    EventBus.getDefault().post(new MessageEvent("update_user"));
                 }
                 deliver(output);
             }
@@ -268,13 +268,13 @@ public class AppManager extends Application implements CameraXConfig.Provider, I
     }
 
     public final String getChannelName() {
-        String name = com.h.a.b.a_2.a(this);
+        String name = com.meituan.android.walle.WalleChannelReader.getChannel(this);
         return TextUtils.isEmpty(name) ? "" : name;
     }
 
     @Override
     public CameraXConfig getCameraXConfig() {
-        return Camera2Config.a();
+        return Camera2Config.defaultConfig();
     }
 
     @Override

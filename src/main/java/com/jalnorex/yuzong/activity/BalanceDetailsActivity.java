@@ -78,7 +78,7 @@ public class BalanceDetailsActivity extends BaseActivity {
         }
     }
     public void refreshUI() {
-        sRefresh.f();
+        sRefresh.autoRefresh();
         sRefresh.setOnRefreshListener(new OnRefreshListener() {
 
             @Override
@@ -106,14 +106,14 @@ public class BalanceDetailsActivity extends BaseActivity {
                 .build().execute(new ResponseCallback<BaseResponse<BalanceDetailsBean>>() {
             @Override
             public void onResponse(BaseResponse<BalanceDetailsBean> item, int id) {
-                sRefresh.c();
-                sRefresh.b();
+                sRefresh.finishLoadMore();
+                sRefresh.finishRefresh();
                 if (item.m_istatus == 1) {
                     if (item.m_object != null) {
                         if (item.m_object.getData() != null && item.m_object.getData().size() > 0) {
                             page++;
                             list_beans.addAll(item.m_object.getData());
-                            baseAdapter.a(list_beans);
+                            baseAdapter.setList(list_beans);
                         }
                     }
                 }
@@ -127,8 +127,8 @@ public class BalanceDetailsActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
-                sRefresh.c();
-                sRefresh.b();
+                sRefresh.finishLoadMore();
+                sRefresh.finishRefresh();
                 ToastUtils2.show(getApplicationContext(), R.string.system_error);
             }
 

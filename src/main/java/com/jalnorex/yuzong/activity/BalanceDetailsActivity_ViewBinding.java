@@ -21,10 +21,10 @@ public class BalanceDetailsActivity_ViewBinding implements Unbinder {
 
     public BalanceDetailsActivity_ViewBinding(BalanceDetailsActivity activity, View source) {
         this.activity = activity;
-        activity.tvTitle = Utils.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        activity.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
         View view =
                 Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-        activity.ivBack = Utils.b(view, R.id.iv_back, "field 'ivBack'",
+        activity.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'",
                 ImageView.class);
         backView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -36,7 +36,7 @@ public class BalanceDetailsActivity_ViewBinding implements Unbinder {
 
         view = Utils.findRequiredView(source, R.id.iv_menu, "field 'ivMenu' and method 'onViewClicked'");
 
-        activity.ivMenu = Utils.b(view, R.id.iv_menu, "field 'ivMenu'", ImageView.class);
+        activity.ivMenu = Utils.castView(view, R.id.iv_menu, "field 'ivMenu'", ImageView.class);
         menuView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -46,11 +46,11 @@ public class BalanceDetailsActivity_ViewBinding implements Unbinder {
         });
 
 
-        activity.recyclerView = Utils.a(source, R.id.recycler_view, "field 'recyclerView'",
+        activity.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'",
                 RecyclerView.class);
-        activity.tvRight = Utils.a(source, R.id.tv_right, "field 'tvRight'",
+        activity.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'",
                 TextView.class);
-        activity.sRefresh = Utils.a(source, R.id.s_refresh, "field 'sRefresh'",
+        activity.sRefresh = Utils.findRequiredViewAsType(source, R.id.s_refresh, "field 'sRefresh'",
                 SmartRefreshLayout.class);
 
 

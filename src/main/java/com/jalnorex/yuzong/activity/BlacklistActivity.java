@@ -23,7 +23,7 @@ import com.jalnorex.yuzong.R;
 import com.jalnorex.yuzong.base.BaseActivity;
 import com.jalnorex.yuzong.base.BaseResponse;
 import com.jalnorex.yuzong.bean.BlacklistBean;
-import com.jalnorex.yuzong.util.ImageLoader;
+import com.jalnorex.yuzong.data.ImageLoader;
 import com.jalnorex.yuzong.util.ParamEncoder;
 import com.jalnorex.yuzong.util.TimeFormatter;
 import com.jalnorex.yuzong.util.ToastUtils2;
@@ -95,7 +95,7 @@ public class BlacklistActivity extends BaseActivity {
     }
 
     public void refreshUI() {
-        sRefresh.f();
+        sRefresh.autoRefresh();
         sRefresh.setOnRefreshListener(new OnRefreshListener() {
 
             @Override
@@ -129,8 +129,8 @@ public class BlacklistActivity extends BaseActivity {
                 .execute(new ResponseCallback<BaseResponse<List<BlacklistBean>>>() {
                     @Override
                     public void onResponse(BaseResponse<List<BlacklistBean>> response, int id) {
-                        sRefresh.b();
-                        sRefresh.c();
+                        sRefresh.finishRefresh();
+                        sRefresh.finishLoadMore();
                         if (response.m_istatus == 1) {
                             list.addAll(response.m_object);
                             if (list.size() == 0) {
@@ -149,8 +149,8 @@ public class BlacklistActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
-                        sRefresh.b();
-                        sRefresh.c();
+                        sRefresh.finishRefresh();
+                        sRefresh.finishLoadMore();
                         ToastUtils2.showRes(mContext, R.string.system_error);
                     }
                 });

@@ -203,8 +203,8 @@ public class ChangePassword extends BaseActivity {
         final String mUrl = "http://app.server.example/app/createImageCode.html?phone=" + mPhoneNum;
         Glide.with(this)
                 .load(mUrl)
-                .diskCacheStrategy(DiskCacheStrategy.b)
-                .b(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
                 .into(codeIv);
         TextView changeTv = view.findViewById(R.id.change_tv);
         changeTv.setOnClickListener(new View.OnClickListener() {
@@ -212,8 +212,8 @@ public class ChangePassword extends BaseActivity {
             public void onClick(View v) {
                 Glide.with(ChangePassword.this)
                         .load(mUrl)
-                        .diskCacheStrategy(DiskCacheStrategy.b)
-                        .b(true)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .skipMemoryCache(true)
                         .into(codeIv);
             }
         });

@@ -50,7 +50,7 @@ import com.jalnorex.yuzong.dialog.LoadingDialog;
 import com.jalnorex.yuzong.follow.SocialApi;
 import com.jalnorex.yuzong.follow.SocialApiImpl;
 import com.jalnorex.yuzong.follow.SocialCallback;
-import com.jalnorex.yuzong.util.ImageLoader;
+import com.jalnorex.yuzong.data.ImageLoader;
 import com.jalnorex.yuzong.util.ParamEncoder;
 import com.jalnorex.yuzong.util.StringUtils2;
 import com.jalnorex.yuzong.util.ToastUtils2;
@@ -420,7 +420,7 @@ public class DynamicInformationActivity extends BaseActivity {
                             tvComment.setText("" + commentBeanList.size());
                             String comment=getString(R.string.spot)+commentBeanList.size();
                             tv_comment_number.setText(comment);
-                            firstListAdapter.setData(commentBeanList);
+                            firstListAdapter.setList(commentBeanList);
                         }
                     }
 
@@ -581,7 +581,7 @@ public class DynamicInformationActivity extends BaseActivity {
                     public void handleResponse(BaseResponse<String> response, int id) {
                         if (response == null) return;
                         if (response.m_istatus == 1) {
-                            Log.e("个人信息", com.a.a.a_2.a((Object) response.m_object));
+                            Log.e("个人信息", com.alibaba.fastjson.JSON.toJSONString((Object) response.m_object));
                             piBean = new Gson().fromJson(response.m_object,
                                     new TypeToken<PeopleInformationBean>() {
                                     }.getType());

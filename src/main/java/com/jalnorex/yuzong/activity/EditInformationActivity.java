@@ -33,7 +33,7 @@ import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.d.a.k;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.jalnorex.yuzong.AppManager;
 import com.jalnorex.yuzong.R;
@@ -206,7 +206,7 @@ public class EditInformationActivity extends BaseActivity {
      */
     public void init() {
         Glide.with(this).load(userCenterBean.getHeadImag())
-             .apply(RequestOptions.bitmapTransform(new k())).into(iv_user_icon);
+             .apply(RequestOptions.bitmapTransform(new CircleCrop())).into(iv_user_icon);
         tv_nice_name.setText(userCenterBean.getNickName());
         ll_sex.setBackground(getResources().getDrawable(R.drawable.bg_blue_437dff_20));
         iv_sex.setImageResource(R.mipmap.nan);

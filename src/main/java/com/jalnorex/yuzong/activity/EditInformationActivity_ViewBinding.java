@@ -62,10 +62,10 @@ public class EditInformationActivity_ViewBinding implements Unbinder {
   public EditInformationActivity_ViewBinding(EditInformationActivity target, View source) {
     this.target = target;
 
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.iv_back = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     ivBackView = view;
     // The debouncing listener lets only the first of several clicks through until the main thread
     // re-enables clicks, so one tap opens at most one editor.
@@ -78,9 +78,9 @@ public class EditInformationActivity_ViewBinding implements Unbinder {
       }
     });
     // Unlike in the other screen, ivMenu here gets no click listener.
-    target.ivMenu = Utils.findRequiredViewAsType(source, R.id.iv_menu, "field 'ivMenu'", ImageView.class);
+    target.iv_menu = Utils.findRequiredViewAsType(source, R.id.iv_menu, "field 'ivMenu'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.iv_upload, "field 'ivUpload' and method 'onViewClicked'");
-    target.ivUpload = Utils.castView(view, R.id.iv_upload, "field 'ivUpload'", TextView.class);
+    target.tvUpload = Utils.castView(view, R.id.iv_upload, "field 'ivUpload'", TextView.class);
     ivUploadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -90,7 +90,7 @@ public class EditInformationActivity_ViewBinding implements Unbinder {
     });
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.iv_user_icon, "field 'ivUserIcon' and method 'onViewClicked'");
-    target.ivUserIcon = Utils.castView(view, R.id.iv_user_icon, "field 'ivUserIcon'", ImageView.class);
+    target.iv_user_icon = Utils.castView(view, R.id.iv_user_icon, "field 'ivUserIcon'", ImageView.class);
     ivUserIconView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -109,9 +109,9 @@ public class EditInformationActivity_ViewBinding implements Unbinder {
     });
     // Most profile rows bind a text field for the current value and then the clickable row that
     // opens its editor. A row without a text field only has its click bound.
-    target.tvNiceName = Utils.findRequiredViewAsType(source, R.id.tv_nice_name, "field 'tvNiceName'", TextView.class);
+    target.tv_nice_name = Utils.findRequiredViewAsType(source, R.id.tv_nice_name, "field 'tvNiceName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_nice_name, "field 'llNiceName' and method 'onViewClicked'");
-    target.llNiceName = Utils.castView(view, R.id.ll_nice_name, "field 'llNiceName'", LinearLayout.class);
+    target.ll_nice_name = Utils.castView(view, R.id.ll_nice_name, "field 'llNiceName'", LinearLayout.class);
     llNiceNameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -119,11 +119,11 @@ public class EditInformationActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.ivSex = Utils.findRequiredViewAsType(source, R.id.iv_sex, "field 'ivSex'", ImageView.class);
-    target.llSex = Utils.findRequiredViewAsType(source, R.id.ll_sex, "field 'llSex'", LinearLayout.class);
-    target.tvSex = Utils.findRequiredViewAsType(source, R.id.tv_sex, "field 'tvSex'", TextView.class);
+    target.iv_sex = Utils.findRequiredViewAsType(source, R.id.iv_sex, "field 'ivSex'", ImageView.class);
+    target.ll_sex = Utils.findRequiredViewAsType(source, R.id.ll_sex, "field 'llSex'", LinearLayout.class);
+    target.tv_sex = Utils.findRequiredViewAsType(source, R.id.tv_sex, "field 'tvSex'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_level, "field 'llLevel' and method 'onViewClicked'");
-    target.llLevel = Utils.castView(view, R.id.ll_level, "field 'llLevel'", LinearLayout.class);
+    target.ll_level = Utils.castView(view, R.id.ll_level, "field 'llLevel'", LinearLayout.class);
     llLevelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -131,9 +131,9 @@ public class EditInformationActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.tvEducation = Utils.findRequiredViewAsType(source, R.id.tv_education, "field 'tvEducation'", TextView.class);
+    target.tv_education = Utils.findRequiredViewAsType(source, R.id.tv_education, "field 'tvEducation'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_education, "field 'llEducation' and method 'onViewClicked'");
-    target.llEducation = Utils.castView(view, R.id.ll_education, "field 'llEducation'", LinearLayout.class);
+    target.ll_education = Utils.castView(view, R.id.ll_education, "field 'llEducation'", LinearLayout.class);
     llEducationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -141,9 +141,9 @@ public class EditInformationActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.tvOccupation = Utils.findRequiredViewAsType(source, R.id.tv_occupation, "field 'tvOccupation'", TextView.class);
+    target.tv_occupation = Utils.findRequiredViewAsType(source, R.id.tv_occupation, "field 'tvOccupation'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_occupation, "field 'llOccupation' and method 'onViewClicked'");
-    target.llOccupation = Utils.castView(view, R.id.ll_occupation, "field 'llOccupation'", LinearLayout.class);
+    target.ll_occupation = Utils.castView(view, R.id.ll_occupation, "field 'llOccupation'", LinearLayout.class);
     llOccupationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -151,9 +151,9 @@ public class EditInformationActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.tvAnnualIncome = Utils.findRequiredViewAsType(source, R.id.tv_annual_income, "field 'tvAnnualIncome'", TextView.class);
+    target.tv_annual_income = Utils.findRequiredViewAsType(source, R.id.tv_annual_income, "field 'tvAnnualIncome'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_annual_income, "field 'llAnnualIncome' and method 'onViewClicked'");
-    target.llAnnualIncome = Utils.castView(view, R.id.ll_annual_income, "field 'llAnnualIncome'", LinearLayout.class);
+    target.ll_annual_income = Utils.castView(view, R.id.ll_annual_income, "field 'llAnnualIncome'", LinearLayout.class);
     llAnnualIncomeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -161,9 +161,9 @@ public class EditInformationActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.tvHeight = Utils.findRequiredViewAsType(source, R.id.tv_height, "field 'tvHeight'", TextView.class);
+    target.tv_height = Utils.findRequiredViewAsType(source, R.id.tv_height, "field 'tvHeight'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_height, "field 'llHeight' and method 'onViewClicked'");
-    target.llHeight = Utils.castView(view, R.id.ll_height, "field 'llHeight'", LinearLayout.class);
+    target.ll_height = Utils.castView(view, R.id.ll_height, "field 'llHeight'", LinearLayout.class);
     llHeightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -171,9 +171,9 @@ public class EditInformationActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.tvWeight = Utils.findRequiredViewAsType(source, R.id.tv_weight, "field 'tvWeight'", TextView.class);
+    target.tv_weight = Utils.findRequiredViewAsType(source, R.id.tv_weight, "field 'tvWeight'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_weight, "field 'llWeight' and method 'onViewClicked'");
-    target.llWeight = Utils.castView(view, R.id.ll_weight, "field 'llWeight'", LinearLayout.class);
+    target.ll_weight = Utils.castView(view, R.id.ll_weight, "field 'llWeight'", LinearLayout.class);
     llWeightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -181,9 +181,9 @@ public class EditInformationActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.tvHometown = Utils.findRequiredViewAsType(source, R.id.tv_hometown, "field 'tvHometown'", TextView.class);
+    target.tv_hometown = Utils.findRequiredViewAsType(source, R.id.tv_hometown, "field 'tvHometown'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_hometown, "field 'llHometown' and method 'onViewClicked'");
-    target.llHometown = Utils.castView(view, R.id.ll_hometown, "field 'llHometown'", LinearLayout.class);
+    target.ll_hometown = Utils.castView(view, R.id.ll_hometown, "field 'llHometown'", LinearLayout.class);
     llHometownView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -191,9 +191,9 @@ public class EditInformationActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.tvBirthday = Utils.findRequiredViewAsType(source, R.id.tv_birthday, "field 'tvBirthday'", TextView.class);
+    target.tv_birthday = Utils.findRequiredViewAsType(source, R.id.tv_birthday, "field 'tvBirthday'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_birthday, "field 'llBirthday' and method 'onViewClicked'");
-    target.llBirthday = Utils.castView(view, R.id.ll_birthday, "field 'llBirthday'", LinearLayout.class);
+    target.ll_birthday = Utils.castView(view, R.id.ll_birthday, "field 'llBirthday'", LinearLayout.class);
     llBirthdayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -201,7 +201,7 @@ public class EditInformationActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.tvLevel = Utils.findRequiredViewAsType(source, R.id.tv_level, "field 'tvLevel'", ImageView.class);
+    target.tv_level = Utils.findRequiredViewAsType(source, R.id.tv_level, "field 'tvLevel'", ImageView.class);
     // The description text uses the field name as declared, underscores included, so error
     // messages match the activity's source.
     view = Utils.findRequiredView(source, R.id.bt_submission, "field 'bt_submission' and method 'onViewClicked'");
@@ -233,34 +233,34 @@ public class EditInformationActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     // Nulling every bound field leaves the activity without references to this layout's views.
-    target.tvTitle = null;
-    target.ivBack = null;
-    target.ivMenu = null;
-    target.ivUpload = null;
+    target.tv_title = null;
+    target.iv_back = null;
+    target.iv_menu = null;
+    target.tvUpload = null;
     target.recyclerView = null;
-    target.ivUserIcon = null;
+    target.iv_user_icon = null;
     target.llHeadIcon = null;
-    target.tvNiceName = null;
-    target.llNiceName = null;
-    target.ivSex = null;
-    target.llSex = null;
-    target.tvSex = null;
-    target.llLevel = null;
-    target.tvEducation = null;
-    target.llEducation = null;
-    target.tvOccupation = null;
-    target.llOccupation = null;
-    target.tvAnnualIncome = null;
-    target.llAnnualIncome = null;
-    target.tvHeight = null;
-    target.llHeight = null;
-    target.tvWeight = null;
-    target.llWeight = null;
-    target.tvHometown = null;
-    target.llHometown = null;
-    target.tvBirthday = null;
-    target.llBirthday = null;
-    target.tvLevel = null;
+    target.tv_nice_name = null;
+    target.ll_nice_name = null;
+    target.iv_sex = null;
+    target.ll_sex = null;
+    target.tv_sex = null;
+    target.ll_level = null;
+    target.tv_education = null;
+    target.ll_education = null;
+    target.tv_occupation = null;
+    target.ll_occupation = null;
+    target.tv_annual_income = null;
+    target.ll_annual_income = null;
+    target.tv_height = null;
+    target.ll_height = null;
+    target.tv_weight = null;
+    target.ll_weight = null;
+    target.tv_hometown = null;
+    target.ll_hometown = null;
+    target.tv_birthday = null;
+    target.ll_birthday = null;
+    target.tv_level = null;
     target.bt_submission = null;
     target.ll_autograph = null;
     target.tv_autograph = null;

@@ -12,8 +12,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.a_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.jalnorex.yuzong.R;
 import com.jalnorex.yuzong.adapter.FansAdapter;
 import com.jalnorex.yuzong.base.BaseActivity;
@@ -24,8 +24,8 @@ import com.jalnorex.yuzong.follow.SocialApi;
 import com.jalnorex.yuzong.follow.SocialApiImpl;
 import com.jalnorex.yuzong.follow.SocialCallback;
 import com.jalnorex.yuzong.net.ResponseCallback;
-import com.jalnorex.yuzong.utils.ParamEncoder;
-import com.jalnorex.yuzong.utils.ToastUtils2;
+import com.jalnorex.yuzong.util.ParamEncoder;
+import com.jalnorex.yuzong.util.ToastUtils2;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -78,7 +78,7 @@ public class FansActivity extends BaseActivity {
     @Override
     protected void onContentAdded() {
         // The @BindView fields are read only after this call.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         ivBack.setImageResource(R.mipmap.back_black);
         tvTitle.setText(getString(R.string.message_fans));
         aPublic = new SocialApiImpl();
@@ -94,10 +94,10 @@ public class FansActivity extends BaseActivity {
      */
     public void refreshUI() {
 
-        sRefresh.f();
-        sRefresh.a(new OnRefreshListener() {
+        sRefresh.autoRefresh();
+        sRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(RefreshLayout refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Refresh starts over with page 1 and a new list. The old rows stay on screen
                 // until the first page arrives and setFans replaces them.
                 page = 1;
@@ -105,9 +105,9 @@ public class FansActivity extends BaseActivity {
                 getData();
             }
         });
-        sRefresh.a(new OnLoadMoreListener() {
+        sRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Load-more reuses the current page value, which already points one past the last
                 // page loaded.
                 getData();
@@ -137,20 +137,20 @@ public class FansActivity extends BaseActivity {
                     @Override
                     public void onResponse(BaseResponse<String> resource, int id) {
                         // Runs on every response, whatever its status, the same as in onError.
-                        sRefresh.b();
-                        sRefresh.c();
+                        sRefresh.finishRefresh();
+                        sRefresh.finishLoadMore();
                         // Only status 1 counts. Any other status leaves page and list_beans
                         // unchanged and shows no message.
                         if (resource.m_istatus == 1) {
 
-                            Log.e("获取粉丝", a_2.a(resource));
+                            Log.e("获取粉丝", JSON.toJSONString(resource));
 
                             page++;
-                            e_2 jsonObject = e_2.b(resource.m_object);
-                            final int pageCount = jsonObject.e("pageCount");
+                            JSONObject jsonObject = JSONObject.parseObject(resource.m_object);
+                            final int pageCount = jsonObject.getInteger("pageCount");
                             // TypeToken keeps the List<FansBean> element type, which type erasure
                             // would lose with a plain List.class.
-                            List<FansBean> list = new Gson().fromJson(jsonObject.h("data"),
+                            List<FansBean> list = new Gson().fromJson(jsonObject.getString("data"),
                                     new TypeToken<List<FansBean>>() {
                                     }.getType());
                             list_beans.addAll(list);
@@ -161,7 +161,7 @@ public class FansActivity extends BaseActivity {
 
                             // Posted after each status-1 page, and also after a follow or unfollow
                             // succeeds.
-                            EventBus.a().c(new MessageEvent("addBackList"));
+                            EventBus.getDefault().post(new MessageEvent("addBackList"));
 
                         }
                     }
@@ -174,8 +174,8 @@ public class FansActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
-                        sRefresh.b();
-                        sRefresh.c();
+                        sRefresh.finishRefresh();
+                        sRefresh.finishLoadMore();
                         // A network error keeps page unchanged, so the next load-more asks for the
                         // same page again.
                         ToastUtils2.show(mContext, R.string.system_error);
@@ -210,7 +210,7 @@ public class FansActivity extends BaseActivity {
         aPublic.follow(mContext, userId, new SocialCallback() {
             @Override
             public void success(String msg) {
-                EventBus.a().c(new MessageEvent("addBackList"));
+                EventBus.getDefault().post(new MessageEvent("addBackList"));
                 refreshUI();
             }
 
@@ -235,7 +235,7 @@ public class FansActivity extends BaseActivity {
         aPublic.unfollow(mContext, userId, new SocialCallback() {
             @Override
             public void success(String msg) {
-                EventBus.a().c(new MessageEvent("addBackList"));
+                EventBus.getDefault().post(new MessageEvent("addBackList"));
                 refreshUI();
             }
 

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.jalnorex.yuzong.R;
 import com.jalnorex.yuzong.base.BaseActivity;
-import com.jalnorex.yuzong.utils.ToastUtils2;
+import com.jalnorex.yuzong.util.ToastUtils2;
 
 /**
  * Reset-password screen. It collects a phone number, a code and a new password, and checks that
@@ -55,7 +55,7 @@ public class ForgetPasswordActivity extends BaseActivity {
     protected void initView() {
         super.initView();
         // The bound fields are read only after this call.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         ivBack.setImageResource(R.mipmap.back_gray);
         tvTitle.setText(getString(R.string.forget_title));
 

@@ -23,9 +23,9 @@ import com.jalnorex.yuzong.base.BaseResponse;
 import com.jalnorex.yuzong.bean.GiftListDetailsBean;
 import com.jalnorex.yuzong.event.MessageEvent;
 import com.jalnorex.yuzong.net.ResponseCallback;
-import com.jalnorex.yuzong.utils.ImageLoader;
-import com.jalnorex.yuzong.utils.ParamEncoder;
-import com.jalnorex.yuzong.utils.ToastUtils2;
+import com.jalnorex.yuzong.data.ImageLoader;
+import com.jalnorex.yuzong.util.ParamEncoder;
+import com.jalnorex.yuzong.util.ToastUtils2;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
@@ -76,7 +76,7 @@ public class GiftActivity extends BaseActivity {
     @Override
     protected void onContentAdded() {
         // The bound fields are read only after this call.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         tvTitle.setText(getString(R.string.message_gift));
         ivBack.setImageResource(R.mipmap.back_black);
 
@@ -88,10 +88,10 @@ public class GiftActivity extends BaseActivity {
 
     public void refreshUI() {
 
-        sRefresh.f();
-        sRefresh.a(new OnRefreshListener() {
+        sRefresh.autoRefresh();
+        sRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(RefreshLayout refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Refresh restarts at page 1 with a new list. The old rows stay until the first
                 // page comes back.
                 page = 1;
@@ -99,9 +99,9 @@ public class GiftActivity extends BaseActivity {
                 getData();
             }
         });
-        sRefresh.a(new OnLoadMoreListener() {
+        sRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 getData();
             }
         });
@@ -128,8 +128,8 @@ public class GiftActivity extends BaseActivity {
                 .execute(new ResponseCallback<BaseResponse<List<GiftListDetailsBean>>>() {
                     @Override
                     public void onResponse(BaseResponse<List<GiftListDetailsBean>> resource, int id) {
-                        sRefresh.b();
-                        sRefresh.c();
+                        sRefresh.finishRefresh();
+                        sRefresh.finishLoadMore();
                         // Only a status-1 response with a non-empty list changes page or
                         // list_beans.
                         if (resource.m_istatus == 1) {
@@ -141,7 +141,7 @@ public class GiftActivity extends BaseActivity {
                                 list_beans.addAll(resource.m_object);
                                 // The full accumulated list is handed to the adapter, not only the
                                 // new records.
-                                baseAdapter.a(list_beans);
+                                baseAdapter.setList(list_beans);
 
                                 Log.e("礼物信息", resource.m_object.toString());
                             }
@@ -150,7 +150,7 @@ public class GiftActivity extends BaseActivity {
 
                         // Posted after every response, including a non-1 status or an empty page,
                         // unlike FansActivity, which posts only on success.
-                        EventBus.a().c(new MessageEvent("addBackList"));
+                        EventBus.getDefault().post(new MessageEvent("addBackList"));
                     }
 
                     @Override
@@ -161,8 +161,8 @@ public class GiftActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
-                        sRefresh.b();
-                        sRefresh.c();
+                        sRefresh.finishRefresh();
+                        sRefresh.finishLoadMore();
                         // A failed request keeps page, so the next load-more asks for it again.
                         ToastUtils2.show(R.string.system_error);
                     }
@@ -175,14 +175,14 @@ public class GiftActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         baseAdapter = new GiftAdapter(R.layout.item_gift_list, mContext);
         recyclerView.setAdapter(baseAdapter);
-        baseAdapter.a(list_beans);
+        baseAdapter.setList(list_beans);
 
         // Only taps on iv_user reach the child-click listener below.
-        baseAdapter.a(new int[]{R.id.iv_user});
+        baseAdapter.addChildClickViewIds(new int[]{R.id.iv_user});
 
-        baseAdapter.a(new OnItemChildClickListener() {
+        baseAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.iv_user) {
                     PeopleInformationActivity.start(mContext, 1, 0);
                 }
@@ -204,7 +204,7 @@ public class GiftActivity extends BaseActivity {
         }
 
         @Override
-        protected void a(BaseViewHolder holder, GiftListDetailsBean item) {
+        protected void convert(BaseViewHolder holder, GiftListDetailsBean item) {
 
             ImageLoader.getInstance().load(context, item.getGiveUserHeadImage(), holder.findView(R.id.iv_user));
 
@@ -217,9 +217,9 @@ public class GiftActivity extends BaseActivity {
 
             ImageView iv = holder.findView(R.id.gift_iv);
             TextView tv = holder.findView(R.id.gold_tv);
-            Glide.b(context)
-                    .a(item.getGiftGiftUrl())
-                    .a((ImageView) holder.findView(R.id.gift_iv));
+            Glide.with(context)
+                    .load(item.getGiftGiftUrl())
+                    .into((ImageView) holder.findView(R.id.gift_iv));
 
             // The gold value is shown with the fixed "对点" suffix.
             tv.setText(item.getGiftGold() + "对点");

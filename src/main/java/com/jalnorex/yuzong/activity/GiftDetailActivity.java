@@ -125,7 +125,7 @@ public class GiftDetailActivity extends BaseActivity {
     }
 
     public void refreshUI() {
-        sRefresh.f();
+        sRefresh.autoRefresh();
         sRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -151,7 +151,7 @@ public class GiftDetailActivity extends BaseActivity {
         // userId, type, page and a fixed size of 20 are packed together into a single "param" form
         // field.
         final Map<String, Object> map = new HashMap<>();
-        map.put("userId", getUserId());
+        map.put("userId", getUserId_2());
         map.put("type", type);
         map.put("page", page);
         map.put("size", 20);
@@ -171,15 +171,15 @@ public class GiftDetailActivity extends BaseActivity {
                         handleResponse((BaseResponse) response, id);
                     }
                     public void handleResponse(BaseResponse<List<GiftListDetailsBean>> response, int id) {
-                        sRefresh.b();
-                        sRefresh.c();
+                        sRefresh.finishRefresh();
+                        sRefresh.finishLoadMore();
                         // Only status 1 with a non-empty page changes the list or the page number.
                         // Any other status, or an empty page, leaves both as they are.
                         if (response.m_istatus == 1) {
                             if (response.m_object != null && response.m_object.size() > 0) {
                                 page +=1;
                                 list_bean.addAll(response.m_object);
-                                baseAdapter.a(list_bean);
+                                baseAdapter.setList(list_bean);
                                 Log.e("礼物信息", response.m_object.toString());
                             }
                         }
@@ -188,8 +188,8 @@ public class GiftDetailActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
-                        sRefresh.b();
-                        sRefresh.c();
+                        sRefresh.finishRefresh();
+                        sRefresh.finishLoadMore();
                         ToastUtils2.showToast(R.string.system_error);
                     }
                 });
@@ -230,7 +230,7 @@ public class GiftDetailActivity extends BaseActivity {
          */
         @Override
         protected void convert(BaseViewHolder holder, GiftListDetailsBean bean) {
-            Glide.a(GiftDetailActivity.this.mContext).a(bean.getGiftGiftUrl()).a((ImageView)holder.findView(R.id.gift_iv));
+            Glide.with(GiftDetailActivity.this.mContext).load(bean.getGiftGiftUrl()).into((ImageView)holder.findView(R.id.gift_iv));
             holder.setText(R.id.gold_tv,bean.getGiftGold()+"金币");
             holder.setText(R.id.tv_time, bean.getCreateTime());
             holder.setText(R.id.tv_name, bean.getGiftName());

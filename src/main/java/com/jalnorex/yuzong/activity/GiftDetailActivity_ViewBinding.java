@@ -27,11 +27,11 @@ public class GiftDetailActivity_ViewBinding implements Unbinder {
   public GiftDetailActivity_ViewBinding(GiftDetailActivity target, View source) {
     this.target = target;
 
-    target.tvTitle = Utils.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     // The clickable views are also stored in fields, so that unbind can take their click listeners
     // off again.
     View view_back = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = Utils.b(view_back, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.ivBack = Utils.castView(view_back, R.id.iv_back, "field 'ivBack'", ImageView.class);
     backView = view_back;
     // Clicks go through ButterKnife's debouncing listener, which drops quick repeated clicks
     // before onViewClicked is called.
@@ -42,7 +42,7 @@ public class GiftDetailActivity_ViewBinding implements Unbinder {
       }
     });
     View view_menu = Utils.findRequiredView(source, R.id.iv_menu, "field 'ivMenu' and method 'onViewClicked'");
-    target.ivMenu = Utils.b(view_menu, R.id.iv_menu, "field 'ivMenu'", ImageView.class);
+    target.ivMenu = Utils.castView(view_menu, R.id.iv_menu, "field 'ivMenu'", ImageView.class);
     menuView = view_menu;
     view_menu.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,11 +50,11 @@ public class GiftDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvTypeName = Utils.a(source, R.id.tv_type_name, "field 'tvTypeName'", TextView.class);
-    target.tvNumber = Utils.a(source, R.id.tv_number, "field 'tvNumber'", TextView.class);
-    target.recyclerView = Utils.a(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.sRefresh = Utils.a(source, R.id.s_refresh, "field 'sRefresh'", SmartRefreshLayout.class);
-    target.ivType = Utils.a(source, R.id.iv_type, "field 'ivType'", ImageView.class);
+    target.tvTypeName = Utils.findRequiredViewAsType(source, R.id.tv_type_name, "field 'tvTypeName'", TextView.class);
+    target.tvNumber = Utils.findRequiredViewAsType(source, R.id.tv_number, "field 'tvNumber'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.sRefresh = Utils.findRequiredViewAsType(source, R.id.s_refresh, "field 'sRefresh'", SmartRefreshLayout.class);
+    target.ivType = Utils.findRequiredViewAsType(source, R.id.iv_type, "field 'ivType'", ImageView.class);
   }
 
   /**

@@ -77,7 +77,7 @@ public class HellowSayToMeActivity extends BaseActivity {
     }
 
     public void refreshUI() {
-        sRefresh.f();
+        sRefresh.autoRefresh();
         sRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -102,7 +102,7 @@ public class HellowSayToMeActivity extends BaseActivity {
     public void getData() {
         // userId, page and size are packed together into a single "param" form field.
         Map<String, Object> map = new HashMap<>();
-        map.put("userId", mContext.getUserId());
+        map.put("userId", mContext.getUserId_2());
         map.put("page", page);
         map.put("size", size);
         OkHttpUtils.post().url("http://service.example/app/hello/list.html")
@@ -119,12 +119,12 @@ public class HellowSayToMeActivity extends BaseActivity {
                         handleResponse((BaseResponse) response, id);
                     }
                     public void handleResponse(BaseResponse<List<HelloMyList>> response, int id) {
-                        sRefresh.b();
-                        sRefresh.c();
+                        sRefresh.finishRefresh();
+                        sRefresh.finishLoadMore();
                         // The list grows only for status 1 with a non-empty page. Other statuses
                         // change nothing here.
                         if (response.m_istatus == 1) {
-                            Log.e("获取粉丝", com.a.a.a_2.a(response));
+                            Log.e("获取粉丝", com.alibaba.fastjson.JSON.toJSONString(response));
                             if (response.m_object != null && response.m_object.size() > 0) {
                                 page += 1;
                                 list_beans.addAll(response.m_object);
@@ -135,7 +135,7 @@ public class HellowSayToMeActivity extends BaseActivity {
                         }
                         // The "friend_number" MessageEvent is handed to EventBus after every
                         // response, whatever its status. It is not sent after onError.
-                        EventBus.a().c(new MessageEvent("friend_number"));
+                        EventBus.getDefault().post(new MessageEvent("friend_number"));
                     }
 
                     @Override
@@ -143,8 +143,8 @@ public class HellowSayToMeActivity extends BaseActivity {
                         // After a failure the page number stays the same and a general error toast
                         // is shown.
                         super.onError(call, e, id);
-                        sRefresh.b();
-                        sRefresh.c();
+                        sRefresh.finishRefresh();
+                        sRefresh.finishLoadMore();
                         ToastUtils2.showToast(mContext, R.string.system_error);
                     }
                 });

@@ -29,10 +29,10 @@ public class HellowSayToMeActivity_ViewBinding implements Unbinder {
   public HellowSayToMeActivity_ViewBinding(HellowSayToMeActivity target, View source) {
     this.target = target;
 
-    target.tvTitle = Utils.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     // Each clickable view is kept in a field so that unbind can take its click listener off.
     View view_back = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = Utils.b(view_back, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.ivBack = Utils.castView(view_back, R.id.iv_back, "field 'ivBack'", ImageView.class);
     backView = view_back;
     // Clicks go through ButterKnife's debouncing listener, which drops quick repeated clicks.
     view_back.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,7 +42,7 @@ public class HellowSayToMeActivity_ViewBinding implements Unbinder {
       }
     });
     View view_menu = Utils.findRequiredView(source, R.id.iv_menu, "field 'ivMenu' and method 'onViewClicked'");
-    target.ivMenu = Utils.b(view_menu, R.id.iv_menu, "field 'ivMenu'", ImageView.class);
+    target.ivMenu = Utils.castView(view_menu, R.id.iv_menu, "field 'ivMenu'", ImageView.class);
     menuView = view_menu;
     view_menu.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,7 +51,7 @@ public class HellowSayToMeActivity_ViewBinding implements Unbinder {
       }
     });
     View view_right = Utils.findRequiredView(source, R.id.tv_right, "field 'tvRight' and method 'onViewClicked'");
-    target.tvRight = Utils.b(view_right, R.id.tv_right, "field 'tvRight'", TextView.class);
+    target.tvRight = Utils.castView(view_right, R.id.tv_right, "field 'tvRight'", TextView.class);
     rightView = view_right;
     view_right.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,8 +59,8 @@ public class HellowSayToMeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.recyclerView = Utils.a(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.sRefresh = Utils.a(source, R.id.s_refresh, "field 'sRefresh'", SmartRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.sRefresh = Utils.findRequiredViewAsType(source, R.id.s_refresh, "field 'sRefresh'", SmartRefreshLayout.class);
   }
 
   /**

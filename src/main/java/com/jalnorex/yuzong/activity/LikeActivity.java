@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.c.b_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalnorex.yuzong.R;
 import com.jalnorex.yuzong.base.BaseActivity;
@@ -23,7 +23,7 @@ import com.jalnorex.yuzong.base.BaseResponse;
 import com.jalnorex.yuzong.bean.MyLileListBean;
 import com.jalnorex.yuzong.event.MessageEvent;
 import com.jalnorex.yuzong.net.ResponseCallback;
-import com.jalnorex.yuzong.util.ImageLoader;
+import com.jalnorex.yuzong.data.ImageLoader;
 import com.jalnorex.yuzong.util.ParamEncoder;
 import com.jalnorex.yuzong.util.StringUtils2;
 import com.jalnorex.yuzong.util.ToastUtils2;
@@ -105,7 +105,7 @@ public class LikeActivity extends BaseActivity {
     }
 
     public void refreshUI() {
-        sRefresh.f();
+        sRefresh.autoRefresh();
         sRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -128,7 +128,7 @@ public class LikeActivity extends BaseActivity {
      */
     public void getData() {
         Map<String, Object> map = new HashMap<>();
-        map.put("userId", mContext.getUserId());
+        map.put("userId", mContext.getUserId_2());
         map.put("page", page);
         // This page size must match the 15 checked in handleResponse. If they differ, a full page
         // could be taken for the last one.
@@ -148,10 +148,10 @@ public class LikeActivity extends BaseActivity {
                         handleResponse((BaseResponse) response, id);
                     }
                     public void handleResponse( BaseResponse<List<MyLileListBean>> response, int id) {
-                        sRefresh.b();
-                        sRefresh.c();
+                        sRefresh.finishRefresh();
+                        sRefresh.finishLoadMore();
                         if (response.m_istatus == 1) {
-                            Log.e("获取粉丝", com.a.a.a_2.a(response));
+                            Log.e("获取粉丝", com.alibaba.fastjson.JSON.toJSONString(response));
                             // A non-empty page shows the list and hides the empty view. Both views
                             // are checked for null before use.
                             if (!StringUtils2.isEmpty(response.m_object) && response.m_object.size() > 0) {
@@ -163,15 +163,15 @@ public class LikeActivity extends BaseActivity {
                                 }
                                 page += 1;
                                 list_beans.addAll(response.m_object);
-                                baseAdapter.a(list_beans);
+                                baseAdapter.setList(list_beans);
                                 // A page shorter than the request size is treated as the last one.
                                 // For example, 7 records means 7 < 15, so the short-page calls
                                 // run. A full page of 15 takes the other branch.
                                 if (response.m_object.size() < 15) {
-                                    sRefresh.e();
-                                    sRefresh.b(false);
+                                    sRefresh.finishLoadMoreWithNoMoreData();
+                                    sRefresh.setEnableLoadMore(false);
                                 } else {
-                                    sRefresh.b(true);
+                                    sRefresh.setEnableLoadMore(true);
                                 }
                             }else {
                                 // The empty view is shown only when page 1 comes back empty. An
@@ -184,8 +184,8 @@ public class LikeActivity extends BaseActivity {
                                         ll_not_data.setVisibility(View.VISIBLE);
                                     }
                                 }
-                                sRefresh.e();
-                                sRefresh.b(false);
+                                sRefresh.finishLoadMoreWithNoMoreData();
+                                sRefresh.setEnableLoadMore(false);
                             }
 
                         } else {
@@ -193,7 +193,7 @@ public class LikeActivity extends BaseActivity {
                         }
                         // The "addBackList" MessageEvent is handed to EventBus after every
                         // response, whatever its status. It is not sent after onError.
-                        EventBus.a().c(new MessageEvent("addBackList"));
+                        EventBus.getDefault().post(new MessageEvent("addBackList"));
                     }
 
                     @Override
@@ -201,8 +201,8 @@ public class LikeActivity extends BaseActivity {
                         super.onError(call, e, id);
                         // After a failure the page number stays the same, so the next load asks
                         // for the same page again.
-                        sRefresh.b();
-                        sRefresh.c();
+                        sRefresh.finishRefresh();
+                        sRefresh.finishLoadMore();
                         ToastUtils2.showToast(mContext, R.string.system_error);
                     }
                 });
@@ -215,10 +215,10 @@ public class LikeActivity extends BaseActivity {
         baseAdapter =new LikeAdapter(R.layout.item_like_list,mContext);
         recyclerView.setAdapter(baseAdapter);
         //监听
-        baseAdapter.a( new int[]{R.id.iv_user});
-        baseAdapter.a(new b_2() {
+        baseAdapter.addChildClickViewIds( new int[]{R.id.iv_user});
+        baseAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, final int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
                 switch (view.getId()){
                     case R.id.iv_user:
                         break;

@@ -28,12 +28,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.e_2;
-import com.b.a.d.g;
-import com.b.a.f.c_2;
+import com.alibaba.fastjson.JSONObject;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.b.j;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.coorchice.library.SuperTextView;
 import com.jalnorex.yuzong.AppManager;
 import com.jalnorex.yuzong.R;
@@ -138,10 +138,10 @@ public class LoginActivity extends BaseActivity {
     @BindView(R.id.iv_back)
     ImageView ivBack;
     //选择年月日
-    private c_2 pickerBuilder;
+    private TimePickerView pickerBuilder;
 
     //选择地址
-    private com.b.a.f.b_2 pickerOptions;
+    private com.bigkoo.pickerview.view.OptionsPickerView pickerOptions;
     private String province = "";//省
     private String city = "";//市
     private int sex = -1;//默认性别
@@ -210,7 +210,7 @@ public class LoginActivity extends BaseActivity {
                     Glide.with(LoginActivity.this)
                             .load(mHeadImageLocalPath)
                             .override(width, height)
-                            .a(new CircleTransform(this))
+                            .transform(new CircleTransform(this))
                             .into(ivSelectHeadImg);
                     break;
                 default:
@@ -341,7 +341,7 @@ public class LoginActivity extends BaseActivity {
                     @Override
                     public void onDone() {
                         Map<String, String> params2 = new HashMap<>();
-                        params2.put("userId", getUserId());
+                        params2.put("userId", getUserId_2());
                         params2.put("sex", String.valueOf(sex));
                         params2.put("headImage", String.valueOf(mHeadImageHttpUrl));
                         params2.put("nickName", etNickName.getText().toString());
@@ -353,7 +353,7 @@ public class LoginActivity extends BaseActivity {
                                 .build().execute(new ResponseCallback<BaseResponse<ChatUserInfo>>() {
                             @Override
                             public void onResponse(BaseResponse<ChatUserInfo> response, int id) {
-                                LogUtils.info("选择性别: " + com.a.a.a_2.a(response));
+                                LogUtils.info("选择性别: " + com.alibaba.fastjson.JSON.toJSONString(response));
                                 dismissLoadingDialog();
                                 if (response != null && response.m_istatus == 1) {
                                     ToastUtils2.showToast(getApplicationContext(), R.string.choose_success);
@@ -586,52 +586,52 @@ public class LoginActivity extends BaseActivity {
         Calendar endDate = Calendar.getInstance();
         endDate.set(1980, 1, 1);
         Calendar selectedDate = Calendar.getInstance();
-        pickerBuilder = new com.b.a.b.b_2(this, new g() {
+        pickerBuilder = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
                 TextView target = (TextView) view;
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
                 target.setText(simpleDateFormat.format(date));
             }
 
         })
-                .a(startDate)
-                .a(endDate, selectedDate)
-                .a(18)
-                .a(new boolean[]{true, true, true, false, false, false})
-                .a("", "", "", null, null, null)
-                .a(1.2f)
-                .a(0, 0, 0, 40, 0, -40)
-                .a(false)
-                .a();
-        pickerBuilder.d();
+                .setDate(startDate)
+                .setRangDate(endDate, selectedDate)
+                .setItemVisibleCount(18)
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setLabel("", "", "", null, null, null)
+                .setLineSpacingMultiplier(1.2f)
+                .setTextXOffset(0, 0, 0, 40, 0, -40)
+                .isCyclic(false)
+                .build();
+        pickerBuilder.show();
     }
 
     private void getAddress(final SuperTextView addressView) {
         final List<String> provinces = new ArrayList<String>();
         final List<List<String>> cities = new ArrayList<List<String>>();
-        com.a.a.b_2 jsonArray = com.a.a.a_2.b(AssetReader.readAsset(getBaseContext(), "city.json")).d("provinces");
+        com.alibaba.fastjson.JSONArray jsonArray = com.alibaba.fastjson.JSON.parseObject(AssetReader.readAsset(getBaseContext(), "city.json")).getJSONArray("provinces");
         for (int integer = 0; integer < jsonArray.size(); integer++) {
-            e_2 element = jsonArray.a(integer);
-            provinces.add(element.h("name"));
-            com.a.a.b_2 cityObj = element.d("citys");
+            JSONObject element = jsonArray.getJSONObject(integer);
+            provinces.add(element.getString("name"));
+            com.alibaba.fastjson.JSONArray cityObj = element.getJSONArray("citys");
             List<String> temp = new ArrayList<String>();
             for (int i = 0; i < cityObj.size(); i++) {
                 temp.add((String) cityObj.get(i));
             }
             cities.add(temp);
         }
-        pickerOptions = new com.b.a.b.a_2(this, new com.b.a.d.e() {
+        pickerOptions = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 province = provinces.get(options1);
                 city = cities.get(options1).get(option2);
                 addressView.setText(provinces.get(options1) + cities.get(options1).get(option2));
             }
-        }).a();
-        pickerOptions.a(provinces, cities);
-        pickerOptions.d();
+        }).build();
+        pickerOptions.setPicker(provinces, cities);
+        pickerOptions.show();
     }
 
     /**
@@ -672,7 +672,7 @@ public class LoginActivity extends BaseActivity {
                             try {
                                 String responseIp = response.substring(response.indexOf("{"), response.indexOf("}") + 1);
                                 LogUtils.info("截取的: " + responseIp);
-                                String ip = com.a.a.a_2.b(responseIp).h("cip");
+                                String ip = com.alibaba.fastjson.JSON.parseObject(responseIp).getString("cip");
                                 if (!TextUtils.isEmpty(ip)) {
                                     requestSmsLogin(ip, phone, smsCode);
                                 } else {
@@ -709,7 +709,7 @@ public class LoginActivity extends BaseActivity {
                 .build().execute(new ResponseCallback<BaseResponse<ChatUserInfo>>() {
             @Override
             public void onResponse(BaseResponse<ChatUserInfo> response, int id) {
-                LogUtils.debug("短信验证码登录==--", com.a.a.a_2.a(response));
+                LogUtils.debug("短信验证码登录==--", com.alibaba.fastjson.JSON.toJSONString(response));
                 dismissLoadingDialog();
                 if (response != null) {
                     if (response.m_istatus == 1) {
@@ -881,12 +881,12 @@ public class LoginActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("phone", phone);
         final String imageUrl = "http://server.example/app/createImageCode.html?phone=" + phone;
-        Glide.with(this).load(imageUrl).a(j.b).b(true).into(codeImageView);
+        Glide.with(this).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(codeImageView);
         TextView changeTextView = (TextView) view.findViewById(R.id.change_tv);
         changeTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Glide.with(LoginActivity.this).load(imageUrl).a(j.b).b(true).into(codeImageView);
+                Glide.with(LoginActivity.this).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(codeImageView);
             }
         });
         final EditText codeEditText = (EditText) view.findViewById(R.id.code_et);
@@ -951,7 +951,7 @@ public class LoginActivity extends BaseActivity {
                 .build().execute(new ResponseCallback<BaseResponse>() {
             @Override
             public void onResponse(BaseResponse response, int id) {
-                LogUtils.warn("获取短信验证码==--", com.a.a.a_2.a(response));
+                LogUtils.warn("获取短信验证码==--", com.alibaba.fastjson.JSON.toJSONString(response));
                 dismissLoadingDialog();
                 if (response != null && response.m_istatus == 1) {
                     String message = response.m_strMessage;
@@ -1061,14 +1061,14 @@ public class LoginActivity extends BaseActivity {
 
     private void chooseGender(final int sex, final Dialog dialog) {
         Map<String, String> params2 = new HashMap<>();
-        params2.put("userId", getUserId());
+        params2.put("userId", getUserId_2());
         params2.put("sex", String.valueOf(sex));
         OkHttpUtils.post().url("http://server.example/app/updateUserSex.html")
                 .addParams("param", ParamEncoder.encode(params2))
                 .build().execute(new ResponseCallback<BaseResponse<ChatUserInfo>>() {
             @Override
             public void onResponse(BaseResponse<ChatUserInfo> response, int id) {
-                LogUtils.info("选择性别: " + com.a.a.a_2.a(response));
+                LogUtils.info("选择性别: " + com.alibaba.fastjson.JSON.toJSONString(response));
                 dismissLoadingDialog();
                 if (response != null && response.m_istatus == 1) {
                     ToastUtils2.showToast(getApplicationContext(), R.string.choose_success);

@@ -183,7 +183,7 @@ public class MainActivity extends BaseActivity {
 
     public void readRedBox() {
         Map<String, String> paramsMap = new HashMap<>();
-        paramsMap.put("userId", mContext.getUserId());
+        paramsMap.put("userId", mContext.getUserId_2());
         OkHttpUtils
                 .post()
                 .url("http://app.server.example/app/receiveRedPacket.html")
@@ -263,8 +263,8 @@ public class MainActivity extends BaseActivity {
             }
         });
         String mAlias = LocationUtils.getAlias(mContext);
-        if (TextUtils.isEmpty(mAlias) || !mAlias.equals(getUserId())) {
-            JPushInterface.setAlias(mContext, 1, getUserId());
+        if (TextUtils.isEmpty(mAlias) || !mAlias.equals(getUserId_2())) {
+            JPushInterface.setAlias(mContext, 1, getUserId_2());
         }
     }
 
@@ -436,7 +436,7 @@ public class MainActivity extends BaseActivity {
      */
     private void uploadCode(double latitude, double longitude, String city) {
         Map<String, String> paramsMap = new HashMap<>();
-        paramsMap.put("userId", getUserId());
+        paramsMap.put("userId", getUserId_2());
         paramsMap.put("lat", String.valueOf(latitude));
         paramsMap.put("lng", String.valueOf(longitude));
         paramsMap.put("city", city);
@@ -555,7 +555,7 @@ public class MainActivity extends BaseActivity {
      */
     public void getUserInformation() {
         Map<String, String> paramsMap = new HashMap<>();
-        paramsMap.put("userId", mContext.getUserId());
+        paramsMap.put("userId", mContext.getUserId_2());
         OkHttpUtils
                 .post()
                 .url("http://app.server.example/app/index.html")
@@ -598,8 +598,8 @@ public class MainActivity extends BaseActivity {
 
     public void getMyInformation() {
         Map<String, String> paramsMap = new HashMap<>();
-        paramsMap.put("userId", AppManager.getInstance().getUserInfo().t_id);
-        paramsMap.put("anchorId", AppManager.getInstance().getUserInfo().t_id);
+        paramsMap.put("userId", String.valueOf(AppManager.getInstance().getUserInfo().t_id));
+        paramsMap.put("anchorId", String.valueOf(AppManager.getInstance().getUserInfo().t_id));
         OkHttpUtils
                 .post()
                 .url("http://app.server.example/app/getPersonalData.html")
@@ -722,7 +722,7 @@ public class MainActivity extends BaseActivity {
 
     public final void dealUnReadCount() {
         Map<String, String> paramsMap = new HashMap<>();
-        paramsMap.put("userId", getUserId());
+        paramsMap.put("userId", getUserId_2());
         OkHttpUtils
                 .post()
                 .url("http://app.server.example/app/getUnreadMessage.html")
@@ -753,7 +753,7 @@ public class MainActivity extends BaseActivity {
 
     private void checkUpdate() {
         Map<String, String> paramsMap = new HashMap<>();
-        paramsMap.put("userId", getUserId());
+        paramsMap.put("userId", getUserId_2());
         OkHttpUtils
                 .post()
                 .url("http://app.server.example/app/getNewVersion.html")
@@ -835,7 +835,7 @@ public class MainActivity extends BaseActivity {
 
     private void getDownloadUrl() {
         Map<String, String> paramsMap = new HashMap<>();
-        paramsMap.put("userId", getUserId());
+        paramsMap.put("userId", getUserId_2());
         OkHttpUtils
                 .post()
                 .url("http://app.server.example/share/getDoloadUrl.html")

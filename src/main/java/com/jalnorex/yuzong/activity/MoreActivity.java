@@ -21,7 +21,7 @@ import com.jalnorex.yuzong.event.MessageEvent;
 import com.jalnorex.yuzong.follow.SocialApi;
 import com.jalnorex.yuzong.follow.SocialApiImpl;
 import com.jalnorex.yuzong.follow.SocialCallback;
-import com.jalnorex.yuzong.utils.ToastUtils2;
+import com.jalnorex.yuzong.util.ToastUtils2;
 import com.tencent.imsdk.v2.V2TIMFriendOperationResult;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMValueCallback;

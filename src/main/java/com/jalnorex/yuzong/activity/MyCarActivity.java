@@ -280,7 +280,7 @@ public class MyCarActivity extends BaseActivity {
      */
     public void uploadVerifyInfo(String image1, String image2, String image3) {
         Map<String, Object> map = new HashMap<>();
-        map.put("userId", getUserId());
+        map.put("userId", getUserId_2());
         map.put("userName", name);
         map.put("cardNumber", card_id);
         map.put("type", 2);
@@ -346,7 +346,7 @@ public class MyCarActivity extends BaseActivity {
             public void success(String json) {
                 list_bean = new Gson().fromJson(json, new TypeToken<List<CarRealBean>>() {
                 }.getType());
-                baseAdapter.a(list_bean);
+                baseAdapter.setList(list_bean);
             }
 
             @Override

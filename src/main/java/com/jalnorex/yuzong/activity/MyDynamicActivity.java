@@ -142,7 +142,7 @@ public class MyDynamicActivity extends BaseActivity {
      * 刷新UI
      */
     public void refreshUI() {
-        sRefresh.f();
+        sRefresh.autoRefresh();
         sRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
@@ -166,7 +166,7 @@ public class MyDynamicActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         LocationUtils.getLatitude(mContext);
         LocationUtils.getLongitude(mContext);
-        map.put("userId", mContext.getUserId());
+        map.put("userId", mContext.getUserId_2());
         map.put("page", page);
         OkHttpUtils.post().url("https://api.server.example/app/myDynamicList.html")
                 .addParams("param", ParamEncoder.encode(map))
@@ -200,16 +200,16 @@ public class MyDynamicActivity extends BaseActivity {
                 }
                 // These two calls run after every response, whatever its status, just as in
                 // onError.
-                sRefresh.b();
-                sRefresh.c();
+                sRefresh.finishRefresh();
+                sRefresh.finishLoadMore();
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
                 ToastUtils2.showToastRes(mContext, R.string.system_error);
-                sRefresh.b();
-                sRefresh.c();
+                sRefresh.finishRefresh();
+                sRefresh.finishLoadMore();
             }
         });
     }

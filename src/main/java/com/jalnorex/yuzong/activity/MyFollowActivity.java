@@ -26,7 +26,7 @@ import com.jalnorex.yuzong.base.BaseActivity;
 import com.jalnorex.yuzong.base.BaseResponse;
 import com.jalnorex.yuzong.bean.FansBean;
 import com.jalnorex.yuzong.data.LocationUtils;
-import com.jalnorex.yuzong.util.ImageLoader;
+import com.jalnorex.yuzong.data.ImageLoader;
 import com.jalnorex.yuzong.util.ParamEncoder;
 import com.jalnorex.yuzong.util.StringUtils2;
 import com.jalnorex.yuzong.util.ToastUtils2;
@@ -118,10 +118,10 @@ public class MyFollowActivity extends BaseActivity {
         Map<String, Object> mParams = new HashMap<>();
         LocationUtils.getLatitude(mContext);
         LocationUtils.getLongitude(mContext);
-        mParams.put("userId", mContext.getUserId());
+        mParams.put("userId", mContext.getUserId_2());
         mParams.put("page", page);
         OkHttpUtils.post().url("http://app.server.example/app/myFollowList.html").addParams("param", ParamEncoder.encode(mParams)).build()
-                .execute(new ResponseCallback() {
+                .execute(new ResponseCallback<BaseResponse<String>>() {
 
                     @Override
                     public void onBefore(Request request, int id) {

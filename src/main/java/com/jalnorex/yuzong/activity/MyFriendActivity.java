@@ -27,11 +27,11 @@ import com.jalnorex.yuzong.base.BaseResponse;
 import com.jalnorex.yuzong.bean.GoodFriendBean;
 import com.jalnorex.yuzong.data.LocationUtils;
 import com.jalnorex.yuzong.im.ChatActivity;
-import com.jalnorex.yuzong.utils.ImageLoader;
-import com.jalnorex.yuzong.utils.ParamEncoder;
-import com.jalnorex.yuzong.utils.StringUtils2;
-import com.jalnorex.yuzong.utils.TimeFormatter;
-import com.jalnorex.yuzong.utils.ToastUtils2;
+import com.jalnorex.yuzong.data.ImageLoader;
+import com.jalnorex.yuzong.util.ParamEncoder;
+import com.jalnorex.yuzong.util.StringUtils2;
+import com.jalnorex.yuzong.util.TimeFormatter;
+import com.jalnorex.yuzong.util.ToastUtils2;
 import com.jalnorex.yuzong.net.ResponseCallback;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -109,7 +109,7 @@ public class MyFriendActivity extends BaseActivity {
         String log = LocationUtils.getLongitude(mContext);
         String lat = LocationUtils.getLatitude(mContext);
 
-        map.put("userId", mContext.getUserId());
+        map.put("userId", mContext.getUserId_2());
         map.put("page", page);
         map.put("lat", StringUtils2.isEmpty(lat) ? Constants.latitude : lat);
         map.put("lng", StringUtils2.isEmpty(lat) ? Constants.longitude : log);
@@ -118,7 +118,7 @@ public class MyFriendActivity extends BaseActivity {
                 .url("http://app.example/app/friend/friend-list.html")
                 .addParams("param", ParamEncoder.encode(map))
                 .build()
-                .execute(new ResponseCallback() {
+                .execute(new ResponseCallback<BaseResponse<String>>() {
                     @Override
                     public void onResponse(BaseResponse<String> response, int requestTimes) {
                         sRefresh.finishRefresh();

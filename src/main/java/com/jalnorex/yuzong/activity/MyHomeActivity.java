@@ -41,11 +41,11 @@ import com.jalnorex.yuzong.follow.SocialApi;
 import com.jalnorex.yuzong.follow.SocialApiImpl;
 import com.jalnorex.yuzong.follow.SocialCallback;
 import com.jalnorex.yuzong.image.PictureHelper;
-import com.jalnorex.yuzong.utils.AssetReader;
-import com.jalnorex.yuzong.utils.ParamEncoder;
-import com.jalnorex.yuzong.utils.ToastUtils2;
-import com.jalnorex.yuzong.utils.upload.ImageItem;
-import com.jalnorex.yuzong.utils.upload.ImageUploader;
+import com.jalnorex.yuzong.util.AssetReader;
+import com.jalnorex.yuzong.util.ParamEncoder;
+import com.jalnorex.yuzong.util.ToastUtils2;
+import com.jalnorex.yuzong.util.upload.ImageItem;
+import com.jalnorex.yuzong.util.upload.ImageUploader;
 import com.jalnorex.yuzong.net.ResponseCallback;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -226,7 +226,7 @@ public class MyHomeActivity extends BaseActivity {
 
     public void uploadVerifyInfo(String url_1, String url_2) {
         Map<String, Object> map = new HashMap<>();
-        map.put("userId", getUserId());
+        map.put("userId", getUserId_2());
         map.put("userName", name);//姓名
         map.put("cardNumber", card_id);//身份证
         map.put("type", 1);
@@ -241,7 +241,7 @@ public class MyHomeActivity extends BaseActivity {
                 .url("http://app.example/app/user-real/do-add-assets.html")
                 .addParams("param", ParamEncoder.encode(map))
                 .build()
-                .execute(new ResponseCallback() {
+                .execute(new ResponseCallback<BaseResponse<String>>() {
                     @Override
                     public void onResponse(BaseResponse<String> response, int requestTimes) {
                         dismissLoadingDialog();

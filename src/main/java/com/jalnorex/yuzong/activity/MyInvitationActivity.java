@@ -23,7 +23,7 @@ import com.jalnorex.yuzong.base.BaseResponse;
 import com.jalnorex.yuzong.base.PageBean;
 import com.jalnorex.yuzong.bean.InviteBean;
 import com.jalnorex.yuzong.bean.TudiBean;
-import com.jalnorex.yuzong.util.ImageLoader;
+import com.jalnorex.yuzong.data.ImageLoader;
 import com.jalnorex.yuzong.util.ParamEncoder;
 import com.jalnorex.yuzong.util.ToastUtils2;
 import com.jalnorex.yuzong.net.ResponseCallback;
@@ -238,22 +238,22 @@ public class MyInvitationActivity extends BaseActivity {
                                             noContent.setVisibility(View.VISIBLE);
                                         }
                                     }
-                                    s_refresh.e(true);
+                                    s_refresh.setNoMoreData(true);
                                 }
                             }
                         } else {
                             ToastUtils2.showToast(baseResponse.m_strMessage);
                         }
                         // These two calls run after every handled response, and again in onError.
-                        s_refresh.c();
-                        s_refresh.b();
+                        s_refresh.finishLoadMore();
+                        s_refresh.finishRefresh();
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
-                        s_refresh.c();
-                        s_refresh.b();
+                        s_refresh.finishLoadMore();
+                        s_refresh.finishRefresh();
                     }
                 });
 

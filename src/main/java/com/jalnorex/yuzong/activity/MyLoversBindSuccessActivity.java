@@ -18,7 +18,7 @@ import com.jalnorex.yuzong.bean.FriendBean;
 import com.jalnorex.yuzong.bean.PeopleInformationBean;
 import com.jalnorex.yuzong.dialog.DialogRule;
 import com.jalnorex.yuzong.net.ResponseCallback;
-import com.jalnorex.yuzong.util.ImageLoader;
+import com.jalnorex.yuzong.data.ImageLoader;
 import com.jalnorex.yuzong.util.ParamEncoder;
 import com.jalnorex.yuzong.util.StringUtils2;
 import com.jalnorex.yuzong.util.ToastUtils2;

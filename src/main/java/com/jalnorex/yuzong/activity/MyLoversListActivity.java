@@ -29,13 +29,13 @@ import com.jalnorex.yuzong.bean.BaseListResponse;
 import com.jalnorex.yuzong.bean.LoverBean;
 import com.jalnorex.yuzong.dialog.DialogRequestToBindLovers;
 import com.jalnorex.yuzong.net.ResponseCallback;
-import com.jalnorex.yuzong.util.ImageLoader;
+import com.jalnorex.yuzong.data.ImageLoader;
 import com.jalnorex.yuzong.util.ParamEncoder;
 import com.jalnorex.yuzong.util.StringUtils2;
 import com.jalnorex.yuzong.util.ToastUtils2;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import com.scwang.smart.refresh.layout.d.g;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
@@ -75,9 +75,9 @@ public class MyLoversListActivity extends BaseActivity {
   }
 
   public void refreshUI() {
-    sRefresh.f();
-    sRefresh.a(new g() {
-      @Override public void a_(RefreshLayout refreshLayout) {
+    sRefresh.autoRefresh();
+    sRefresh.setOnRefreshListener(new OnRefreshListener() {
+      @Override public void onRefresh(RefreshLayout refreshLayout) {
         getData();
       }
     });
@@ -160,7 +160,7 @@ public class MyLoversListActivity extends BaseActivity {
           }
           @Override
           public void onResponse(BaseListResponse<LoverBean> response, int id) {
-            sRefresh.b();
+            sRefresh.finishRefresh();
             mContext.dismissLoadingDialog();
             if (response.m_istatus==1) {
               if (!StringUtils2.isEmptyList(response.m_object)) {
@@ -171,7 +171,7 @@ public class MyLoversListActivity extends BaseActivity {
                   ll_not_data.setVisibility(View.GONE);
                 }
                 list_beans.addAll(response.m_object);
-                baseAdapter.a(list_beans);
+                baseAdapter.setList(list_beans);
               } else {
                 if (null != recyclerView) {
                   recyclerView.setVisibility(View.GONE);
@@ -195,7 +195,7 @@ public class MyLoversListActivity extends BaseActivity {
             super.onError(call, e, id);
             mContext.dismissLoadingDialog();
             ToastUtils2.showToastRes(mContext, R.string.system_error);
-            sRefresh.b();
+            sRefresh.finishRefresh();
           }
         });
   }

@@ -31,10 +31,10 @@ import com.jalnorex.yuzong.follow.SocialApi;
 import com.jalnorex.yuzong.follow.SocialApiImpl;
 import com.jalnorex.yuzong.follow.SocialCallback;
 import com.jalnorex.yuzong.image.PictureHelper;
-import com.jalnorex.yuzong.utils.upload.ImageItem;
-import com.jalnorex.yuzong.utils.upload.ImageUploader;
-import com.jalnorex.yuzong.utils.ParamEncoder;
-import com.jalnorex.yuzong.utils.ToastUtils2;
+import com.jalnorex.yuzong.util.upload.ImageItem;
+import com.jalnorex.yuzong.util.upload.ImageUploader;
+import com.jalnorex.yuzong.util.ParamEncoder;
+import com.jalnorex.yuzong.util.ToastUtils2;
 import com.jalnorex.yuzong.net.ResponseCallback;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
@@ -324,7 +324,7 @@ public class MySkillActivity extends BaseActivity {
                 Log.e("获取我的座驾",object);
                 // The JSON string must be an array of ArtBean objects.
                 list_bean = new Gson().fromJson(object, new TypeToken<List<ArtBean>>(){}.getType());
-                baseAdapter.a(list_bean);
+                baseAdapter.setList(list_bean);
             }
 
             @Override

@@ -19,14 +19,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 import com.jalnorex.yuzong.R;
 import com.jalnorex.yuzong.base.BaseActivity;
 import com.jalnorex.yuzong.base.BaseResponse;
 import com.jalnorex.yuzong.bean.FansBean;
 import com.jalnorex.yuzong.net.ResponseCallback;
-import com.jalnorex.yuzong.util.ImageLoader;
+import com.jalnorex.yuzong.data.ImageLoader;
 import com.jalnorex.yuzong.util.ParamEncoder;
 import com.jalnorex.yuzong.util.StringUtils2;
 import com.jalnorex.yuzong.util.ToastUtils2;
@@ -93,7 +93,7 @@ public class MyVisitorActivity extends BaseActivity {
     }
 
     public void refreshUI(){
-        sRefresh.f();
+        sRefresh.autoRefresh();
         sRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -114,7 +114,7 @@ public class MyVisitorActivity extends BaseActivity {
 
     public void getData(){
         Map<String,Object> parmaMap = new HashMap<>();
-        parmaMap.put("userId", mContext.getUserId());
+        parmaMap.put("userId", mContext.getUserId_2());
         parmaMap.put("page",page);
         OkHttpUtils.post()
                 .url("http://app.example/app/myViewList.html")
@@ -129,15 +129,15 @@ public class MyVisitorActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(BaseResponse<String> baseResponse, int i) {
-                        sRefresh.b();
-                        sRefresh.c();
+                        sRefresh.finishRefresh();
+                        sRefresh.finishLoadMore();
                         switch (baseResponse.m_istatus){
                             case 1:
-                                Log.e("获取关注", com.a.a.a_2.a(baseResponse));
+                                Log.e("获取关注", com.alibaba.fastjson.JSON.toJSONString(baseResponse));
 
-                                e_2 object=e_2.b(baseResponse.m_object);
-                                int pageCount=object.e("pageCount");
-                                List<FansBean> list=new Gson().fromJson(object.h("data"), new TypeToken<List<FansBean>>() {}.getType());
+                                JSONObject object=JSONObject.parseObject(baseResponse.m_object);
+                                int pageCount=object.getInteger("pageCount");
+                                List<FansBean> list=new Gson().fromJson(object.getString("data"), new TypeToken<List<FansBean>>() {}.getType());
                                 list_beans.addAll(list);
                                 baseAdapter.setData(list_beans);
                                 break;
@@ -147,8 +147,8 @@ public class MyVisitorActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         super.onError(call, e, i);
-                        sRefresh.b();
-                        sRefresh.c();
+                        sRefresh.finishRefresh();
+                        sRefresh.finishLoadMore();
                         ToastUtils2.showToast(mContext,R.string.system_error);
                     }
                 });

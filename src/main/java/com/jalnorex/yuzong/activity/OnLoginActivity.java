@@ -70,13 +70,13 @@ import com.jalnorex.yuzong.event.LoginEvent;
 import com.jalnorex.yuzong.image.GlideImageEngine;
 import com.jalnorex.yuzong.net.ResponseCallback;
 import com.jalnorex.yuzong.transform.CircleTransform;
-import com.jalnorex.yuzong.utils.AssetReader;
-import com.jalnorex.yuzong.utils.DensityUtils;
-import com.jalnorex.yuzong.utils.DeviceUtils;
-import com.jalnorex.yuzong.utils.LogUtils;
+import com.jalnorex.yuzong.util.AssetReader;
+import com.jalnorex.yuzong.util.DensityUtils;
+import com.jalnorex.yuzong.util.DeviceUtils;
+import com.jalnorex.yuzong.util.LogUtils;
 import com.jalnorex.yuzong.utils.LoginGuard;
-import com.jalnorex.yuzong.utils.LoginUtils;
-import com.jalnorex.yuzong.utils.ParamEncoder;
+import com.jalnorex.yuzong.util.ShareUtils;
+import com.jalnorex.yuzong.util.ParamEncoder;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -376,11 +376,11 @@ public class OnLoginActivity extends BaseActivity {
         // 3.获取推广链接的分享人的ID
         String shareUserId;
         String channel = AppManager.getInstance().getChannelName();
-        // A non-empty channel name always wins over the share user id stored by LoginUtils.
+        // A non-empty channel name always wins over the share user id stored by ShareUtils.
         if (!TextUtils.isEmpty(channel)) {
             shareUserId = channel;
         } else {
-            String shareuserId = LoginUtils.getShareUserId(getApplicationContext());
+            String shareuserId = ShareUtils.getShareUserId(getApplicationContext());
             shareUserId = shareuserId;
         }
 
@@ -414,7 +414,7 @@ public class OnLoginActivity extends BaseActivity {
                                 // The login is marked before the user object is checked. A status
                                 // of 1 with a null object still counts as logged in, but only
                                 // shows a message.
-                                LoginUtils.markLoggedIn(getApplicationContext());
+                                ShareUtils.onLoginSuccess(getApplicationContext());
                                 ChatUserInfo info = response.m_object;
                                 if (info != null) {
                                     AppManager.getInstance().setUserInfo(info);
@@ -750,7 +750,7 @@ public class OnLoginActivity extends BaseActivity {
             // As in one-tap login, the channel name takes priority over the stored share user id.
             params.put("shareUserId", channelName);
         } else {
-            String shareuserId = LoginUtils.getShareUserId(getApplicationContext());
+            String shareuserId = ShareUtils.getShareUserId(getApplicationContext());
             params.put("shareUserId", shareuserId);
         }
 
@@ -765,7 +765,7 @@ public class OnLoginActivity extends BaseActivity {
                         dismissLoadingDialog();
                         if (response != null) {
                             if (response.m_istatus == 1) {
-                                LoginUtils.markLoggedIn(getApplicationContext());
+                                ShareUtils.onLoginSuccess(getApplicationContext());
                                 ChatUserInfo info = response.m_object;
                                 if (info != null) {
                                     /**
@@ -1254,13 +1254,13 @@ public class OnLoginActivity extends BaseActivity {
             }
         })
                 .setDate(selectedDate)
-                .setRangeDate(startDate, endDate)
+                .setRangDate(startDate, endDate)
                 .setItemVisibleCount(18)
                 .setType(new boolean[]{true, true, true, false, false, false})
                 .setLabel("", "", "", null, null, null)
-                .setLineSpacing(1.2f)
-                .setOffset(0, 0, 0, 40, 0, -40)//设置距离屏幕边缘的距离
-                .setCyclic(false)
+                .setLineSpacingMultiplier(1.2f)
+                .setTextXOffset(0, 0, 0, 40, 0, -40)//设置距离屏幕边缘的距离
+                .isCyclic(false)
                 .build();
 
         pickerBuilder.show();

@@ -178,7 +178,7 @@ public class OtherDynamicActivity extends BaseActivity {
     }
 
     public void refreshUI() {
-        sRefresh.f();
+        sRefresh.autoRefresh();
         sRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
@@ -208,7 +208,7 @@ public class OtherDynamicActivity extends BaseActivity {
         Map map = new HashMap();
         String latitude = LocationUtils.getLatitude(mContext);
         String longitude = LocationUtils.getLongitude(mContext);
-        map.put("userId", mContext.getUserId());
+        map.put("userId", mContext.getUserId_2());
         map.put("anchorId", other);
         map.put("page", page);
         map.put("lat", StringUtils2.isEmpty(latitude) ? Constants.latitude : latitude);
@@ -240,8 +240,8 @@ public class OtherDynamicActivity extends BaseActivity {
                         // rebuilds the list from the first page.
                         list_bean.addAll(model.m_object.data);
                         adapter.setDynamics(list_bean);
-                        sRefresh.b();
-                        sRefresh.c();
+                        sRefresh.finishRefresh();
+                        sRefresh.finishLoadMore();
                     } else {
                         // An empty later page keeps the rows already shown. Only an empty first
                         // page switches to the empty-state view.
@@ -261,8 +261,8 @@ public class OtherDynamicActivity extends BaseActivity {
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
                 ToastUtils2.show(mContext, R.string.system_error);
-                sRefresh.b();
-                sRefresh.c();
+                sRefresh.finishRefresh();
+                sRefresh.finishLoadMore();
             }
         });
     }

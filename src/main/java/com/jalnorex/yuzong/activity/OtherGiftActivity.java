@@ -117,7 +117,7 @@ public class OtherGiftActivity extends BaseActivity {
 
     //刷新页面
     public void refreshUI() {
-        sRefresh.f();
+        sRefresh.autoRefresh();
         sRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
@@ -139,7 +139,7 @@ public class OtherGiftActivity extends BaseActivity {
 
     public void getData() {
         Map map = new HashMap();
-        map.put("userId", getUserId());
+        map.put("userId", getUserId_2());
         map.put("type", 1);
         map.put("page", page);
         map.put("size", size);
@@ -160,8 +160,8 @@ public class OtherGiftActivity extends BaseActivity {
                     }
 
                     public void handleResponse(BaseResponse<List<GiftListDetailsBean>> model, int id) {
-                        sRefresh.b();
-                        sRefresh.c();
+                        sRefresh.finishRefresh();
+                        sRefresh.finishLoadMore();
 
 
                         // Only status 1 updates the grid. Any other status leaves it unchanged.
@@ -181,7 +181,7 @@ public class OtherGiftActivity extends BaseActivity {
                                 page++;
 
                                 list_bean.addAll(model.m_object);
-                                baseAdapter.a(list_bean);
+                                baseAdapter.setList(list_bean);
 
                                 Log.e("礼物信息", model.m_object.toString());
                             } else {
@@ -202,8 +202,8 @@ public class OtherGiftActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
-                        sRefresh.b();
-                        sRefresh.c();
+                        sRefresh.finishRefresh();
+                        sRefresh.finishLoadMore();
                         ToastUtils2.show(R.string.system_error);
                     }
                 });

@@ -41,11 +41,10 @@ import com.jalnorex.yuzong.dialog.ShareDialog;
 import com.jalnorex.yuzong.follow.SocialApi;
 import com.jalnorex.yuzong.follow.SocialApiImpl;
 import com.jalnorex.yuzong.follow.SocialCallback;
-import com.jalnorex.yuzong.utils.DensityUtil;
-import com.jalnorex.yuzong.utils.DensityUtils;
-import com.jalnorex.yuzong.utils.ParamEncoder;
-import com.jalnorex.yuzong.utils.StringUtils2;
-import com.jalnorex.yuzong.utils.ToastUtils2;
+import com.jalnorex.yuzong.util.DensityUtils;
+import com.jalnorex.yuzong.util.ParamEncoder;
+import com.jalnorex.yuzong.util.StringUtils2;
+import com.jalnorex.yuzong.util.ToastUtils2;
 import com.jalnorex.yuzong.net.ResponseCallback;
 import com.jalnorex.yuzong.constant.Constants;
 import com.google.android.material.appbar.AppBarLayout;
@@ -400,7 +399,7 @@ public class PeopleInformationActivity extends BaseActivity {
                     @Override
                     public void onResponse(BaseResponse<String> res, int i) {
                         if (res != null && res.m_istatus == 1) {
-                            Log.e("个人信息", com.a.a.a_2.a((Object) res.m_object));
+                            Log.e("个人信息", com.alibaba.fastjson.JSON.toJSONString((Object) res.m_object));
                             piBean = new Gson().fromJson(res.m_object, new TypeToken<PeopleInformationBean>() {
                             }.getType());
                             initData();
@@ -549,7 +548,7 @@ public class PeopleInformationActivity extends BaseActivity {
     }
 
     public void cancelFollow(String uerId) {
-        publicDao.cancelFollow(activity, uerId, new SocialCallback() {
+        publicDao.unfollow(activity, uerId, new SocialCallback() {
             @Override
             public void success(String msg) {
                 tvFollow.setText(getString(R.string.follow));
@@ -569,7 +568,7 @@ public class PeopleInformationActivity extends BaseActivity {
 
     public void loverApply(Dialog dialog) {
         final Map<String, Object> params = new HashMap<>();
-        params.put("userId", getUserId());
+        params.put("userId", getUserId_2());
         params.put("anchorId", other_id);
         OkHttpUtils.post()
                 .url("http://app.service.example/app/lovers/apply.html")
@@ -651,11 +650,11 @@ public class PeopleInformationActivity extends BaseActivity {
             Log.v("tags", bean.getT_gift_still_url());
 
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) img.getLayoutParams();
-            layoutParams.width = DensityUtils.getScreenWidth(mContext) / 4 - DensityUtil.dp2px(mContext, 5);
+            layoutParams.width = DensityUtils.getScreenWidth(mContext) / 4 - DensityUtils.dp2px(mContext, 5);
             layoutParams.height = layoutParams.width;
             img.setLayoutParams(layoutParams);
 
-            Glide.with(mContext).load(bean.getT_gift_still_url()).a(R.mipmap.ic_launcher).b(R.mipmap.card_id_1).into(img);
+            Glide.with(mContext).load(bean.getT_gift_still_url()).placeholder(R.mipmap.ic_launcher).error(R.mipmap.card_id_1).into(img);
         }
     }
 }

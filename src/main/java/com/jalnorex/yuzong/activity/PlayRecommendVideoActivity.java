@@ -417,8 +417,8 @@ public class PlayRecommendVideoActivity extends BaseActivity {
     public void getData() {
         Map map = new HashMap<>();
         map.put("userId",mContext.getCurrentUserId());
-        String lat = LocationUtils.c(mContext);
-        String lng = LocationUtils.d(mContext);
+        String lat = LocationUtils.getLatitude(mContext);
+        String lng = LocationUtils.getLongitude(mContext);
         map.put("lat", lat + "");
         map.put("lng", lng + "");
         map.put("page",page+"");

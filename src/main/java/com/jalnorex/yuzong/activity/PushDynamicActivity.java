@@ -42,22 +42,22 @@ import com.jalnorex.yuzong.bean.PostFileBean;
 import com.jalnorex.yuzong.bean.VideoRetrieverBean;
 import com.jalnorex.yuzong.callback.SimpleCallback;
 import com.jalnorex.yuzong.data.LocationUtils;
-import com.jalnorex.yuzong.cloud.CosServiceConfig;
+import com.jalnorex.yuzong.cos.CosServiceConfig;
 import com.jalnorex.yuzong.image.ChoiceImageAdapter;
 import com.jalnorex.yuzong.image.PictureHelper;
-import com.jalnorex.yuzong.utils.DensityUtils;
-import com.jalnorex.yuzong.utils.FileUtils;
-import com.jalnorex.yuzong.utils.ImageSaver;
-import com.jalnorex.yuzong.utils.LogUtils;
-import com.jalnorex.yuzong.utils.ParamEncoder;
-import com.jalnorex.yuzong.utils.ToastUtils2;
-import com.jalnorex.yuzong.utils.VideoFrameUtils;
-import com.jalnorex.yuzong.publish.VideoUploadTypes;
-import com.jalnorex.yuzong.publish.VideoUploader;
+import com.jalnorex.yuzong.util.DensityUtils;
+import com.jalnorex.yuzong.util.FileUtils;
+import com.jalnorex.yuzong.util.ImageSaver;
+import com.jalnorex.yuzong.util.LogUtils;
+import com.jalnorex.yuzong.util.ParamEncoder;
+import com.jalnorex.yuzong.util.ToastUtils2;
+import com.jalnorex.yuzong.util.VideoFrameUtils;
+import com.jalnorex.yuzong.videoupload.VideoUploadTypes;
+import com.jalnorex.yuzong.videoupload.VideoUploader;
 import com.jalnorex.yuzong.net.ResponseCallback;
 import com.jalnorex.yuzong.view.MyProcessView;
-import com.dueeeke.videocontroller.StandardVideoController;
-import com.dueeeke.videoplayer.player.VideoView;
+import xyz.doikki.videocontroller.StandardVideoController;
+import xyz.doikki.videoplayer.player.VideoView;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.cos.xml.exception.CosXmlClientException;
@@ -717,7 +717,7 @@ public class PushDynamicActivity extends BaseActivity {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Glide.with(activity).asBitmap().load(bytes).override(thumbWidth, thumbHeight).g().into(new SimpleTarget<Bitmap>() {
+                        Glide.with(activity).asBitmap().load(bytes).override(thumbWidth, thumbHeight).centerCrop().into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                 ImageSaver.saveBitmap(resource, activity.mSelectedLocalVideoThumbPath);

@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 
 import com.jalnorex.yuzong.R;
 import com.jalnorex.yuzong.view.MyProcessView;
-import com.dueeeke.videoplayer.player.VideoView;
+import xyz.doikki.videoplayer.player.VideoView;
 
 public class PushDynamicActivity_ViewBinding implements Unbinder {
   private PushDynamicActivity target;

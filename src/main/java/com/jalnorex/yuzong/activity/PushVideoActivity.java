@@ -59,8 +59,8 @@ import com.jalnorex.yuzong.videoupload.VideoUploadTypes.UploadResult;
 import com.jalnorex.yuzong.videoupload.VideoUploader;
 import com.jalnorex.yuzong.net.ResponseCallback;
 import com.jalnorex.yuzong.view.MyProcessView;
-import com.dueeeke.videocontroller.StandardVideoController;
-import com.dueeeke.videoplayer.player.VideoView;
+import xyz.doikki.videocontroller.StandardVideoController;
+import xyz.doikki.videoplayer.player.VideoView;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.cos.xml.exception.CosXmlClientException;
@@ -360,7 +360,7 @@ public class PushVideoActivity extends BaseActivity {
      */
     private void addToOurActive(List<PostFileBean> fileList) {
         String strContent = etcontent.getText().toString().trim(); // 消息内容
-        String userId = getUserId();
+        String userId = getUserId_2();
         String fileListStr = "";
         if (fileList != null && fileList.size() > 0) {
             fileListStr = JSON.toJSONString(fileList);
@@ -434,7 +434,7 @@ public class PushVideoActivity extends BaseActivity {
 
     private void getSign(String videoPath) {
         Map<String, String> params = new HashMap<>();
-        params.put("userId", getUserId());
+        params.put("userId", getUserId_2());
         OkHttpUtils.post().url("http://api.example/app/getVoideSign.html")
                 .addParams("param", ParamEncoder.encode(params))
                 .build()
@@ -580,7 +580,7 @@ public class PushVideoActivity extends BaseActivity {
 
     private void uploadCode(double dLat, double dLng) {
         Map<String, String> params = new HashMap<>();
-        String userId = getUserId();
+        String userId = getUserId_2();
         params.put("userId", userId);
         params.put("lat", String.valueOf(dLat));
         params.put("lng", String.valueOf(dLng));
@@ -638,7 +638,7 @@ public class PushVideoActivity extends BaseActivity {
     public void getVideoPrice() {
 
         Map<String, String> params = new HashMap<>();
-        params.put("userId", getUserId());
+        params.put("userId", getUserId_2());
         OkHttpUtils.post().url("http://api.example/app/dynamic-video-config.html")
                 .addParams("param", ParamEncoder.encode(params))
                 .build()
@@ -811,7 +811,7 @@ public class PushVideoActivity extends BaseActivity {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Glide.with(activity).asBitmap().load(bytes).override(WIDTH, HEIGHT).g().into(new SimpleTarget<Bitmap>() {
+                        Glide.with(activity).asBitmap().load(bytes).override(WIDTH, HEIGHT).centerCrop().into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                 //保存图片到本地

@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 
 import com.jalnorex.yuzong.R;
 import com.jalnorex.yuzong.view.MyProcessView;
-import com.dueeeke.videoplayer.player.VideoView;
+import xyz.doikki.videoplayer.player.VideoView;
 
 /**
  * Fills PushVideoActivity's view fields from the bound view and sends clicks on five of them to

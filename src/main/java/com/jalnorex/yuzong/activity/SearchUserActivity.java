@@ -22,8 +22,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.a_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.jalnorex.yuzong.R;
 import com.jalnorex.yuzong.adapter.UserSearchAdapter;
 import com.jalnorex.yuzong.event.MessageEvent;
@@ -40,9 +40,9 @@ import com.jalnorex.yuzong.net.ResponseCallback;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f;
-import com.scwang.smart.refresh.layout.d.e;
-import com.scwang.smart.refresh.layout.d.g;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.lang.ref.WeakReference;
@@ -101,7 +101,7 @@ public class SearchUserActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void onContentAdded() {
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         aPublic = new SocialApiImpl();
         showData();
         refreshUI();
@@ -167,7 +167,7 @@ public class SearchUserActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 
     @OnClick(R.id.btn_back)
@@ -176,17 +176,17 @@ public class SearchUserActivity extends BaseActivity implements View.OnClickList
     }
 
     public void refreshUI() {
-        sRefresh.a(new g() {
+        sRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(f refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 list_beans = new ArrayList<>();
                 getData();
             }
         });
-        sRefresh.a(new e() {
+        sRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(f refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 getData();
             }
         });
@@ -194,7 +194,7 @@ public class SearchUserActivity extends BaseActivity implements View.OnClickList
 
     public void getData() {
         Map<String, Object> map = new HashMap<>();
-        map.put("userId", mContext.getUserId());
+        map.put("userId", mContext.getUserId_2());
         map.put("condition", mKey);
         map.put("page", page);
         OkHttpUtils.post().url("http://app.server.example/app/getSearchList.html").addParams("param", ParamEncoder.encode(map)).build().execute(new ResponseCallback() {
@@ -204,21 +204,21 @@ public class SearchUserActivity extends BaseActivity implements View.OnClickList
             }
 
             public void handleResponse(BaseResponse<String> response, int i) {
-                sRefresh.b();
-                sRefresh.c();
+                sRefresh.finishRefresh();
+                sRefresh.finishLoadMore();
                 switch (response.m_istatus) {
                     case 1:
-                        Log.e("获取粉丝", a_2.a(response));
+                        Log.e("获取粉丝", JSON.toJSONString(response));
                         page++;
-                        e_2 obj = e_2.b(response.m_object);
-                        int max_page = obj.e("pageCount");
+                        JSONObject obj = JSONObject.parseObject(response.m_object);
+                        int max_page = obj.getInteger("pageCount");
                         Gson gson = new Gson();
-                        List<FansBean> beans = gson.fromJson(obj.h("data"), new TypeToken<List<FansBean>>() {
+                        List<FansBean> beans = gson.fromJson(obj.getString("data"), new TypeToken<List<FansBean>>() {
                         }.getType());
                         if (!StringUtils2.isEmpty(beans) && beans.size() > 0) {
                             list_beans.addAll(beans);
                             fansAdapter.setFans(list_beans);
-                            EventBus.a().c(new MessageEvent("addBackList"));
+                            EventBus.getDefault().post(new MessageEvent("addBackList"));
                             if (recyclerView != null)
                                 recyclerView.setVisibility(View.VISIBLE);
                             if (noContent != null)
@@ -244,8 +244,8 @@ public class SearchUserActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
-                sRefresh.b();
-                sRefresh.c();
+                sRefresh.finishRefresh();
+                sRefresh.finishLoadMore();
                 ToastUtils2.showToast(mContext, R.string.system_error);
             }
         });
@@ -277,7 +277,7 @@ public class SearchUserActivity extends BaseActivity implements View.OnClickList
         aPublic.follow(mContext, id, new SocialCallback() {
             @Override
             public void success(String result) {
-                EventBus.a().c(new MessageEvent("addBackList"));
+                EventBus.getDefault().post(new MessageEvent("addBackList"));
                 refreshUI();
             }
 
@@ -296,7 +296,7 @@ public class SearchUserActivity extends BaseActivity implements View.OnClickList
         aPublic.unfollow(mContext, id, new SocialCallback() {
             @Override
             public void success(String result) {
-                EventBus.a().c(new MessageEvent("addBackList"));
+                EventBus.getDefault().post(new MessageEvent("addBackList"));
                 refreshUI();
             }
 

@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalnorex.yuzong.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -21,15 +21,15 @@ public class SearchUserActivity_ViewBinding implements Unbinder {
     public SearchUserActivity_ViewBinding(SearchUserActivity target, View source) {
         this.target = target;
 
-        target.recyclerView = b_2.a(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-        target.sRefresh = b_2.a(source, R.id.s_refresh, "field 'sRefresh'", SmartRefreshLayout.class);
-        target.mEditText = b_2.a(source, R.id.edit, "field 'mEditText'", EditText.class);
-        target.mBtnClear = b_2.a(source, R.id.btn_clear, "field 'mBtnClear'", ImageView.class);
-        target.noContent = b_2.a(source,R.id.no_content,"field 'noContent'",RelativeLayout.class);
-        btnBackView = b_2.a(source, R.id.btn_back, "method 'onViewClicked'");
-        btnBackView.setOnClickListener(new a_2() {
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.sRefresh = Utils.findRequiredViewAsType(source, R.id.s_refresh, "field 'sRefresh'", SmartRefreshLayout.class);
+        target.mEditText = Utils.findRequiredViewAsType(source, R.id.edit, "field 'mEditText'", EditText.class);
+        target.mBtnClear = Utils.findRequiredViewAsType(source, R.id.btn_clear, "field 'mBtnClear'", ImageView.class);
+        target.noContent = Utils.findRequiredViewAsType(source,R.id.no_content,"field 'noContent'",RelativeLayout.class);
+        btnBackView = Utils.findRequiredView(source, R.id.btn_back, "method 'onViewClicked'");
+        btnBackView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClicked();
             }
         });

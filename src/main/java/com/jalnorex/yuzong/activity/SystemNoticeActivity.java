@@ -17,9 +17,9 @@ import com.jalnorex.yuzong.base.BaseActivity;
 import com.jalnorex.yuzong.base.BaseResponse;
 import com.jalnorex.yuzong.base.PageBean;
 import com.jalnorex.yuzong.bean.SystemMessageBean;
-import com.jalnorex.yuzong.utils.LogUtils;
-import com.jalnorex.yuzong.utils.ParamEncoder;
-import com.jalnorex.yuzong.utils.ToastUtils2;
+import com.jalnorex.yuzong.util.LogUtils;
+import com.jalnorex.yuzong.util.ParamEncoder;
+import com.jalnorex.yuzong.util.ToastUtils2;
 import com.jalnorex.yuzong.net.ResponseCallback;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -33,15 +33,15 @@ import java.util.List;
 import java.util.Map;
 
 public class SystemNoticeActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.content_rv)
     RecyclerView mContentRv;
-    @BindView
+    @BindView(R.id.refresh_layout)
     SmartRefreshLayout mRefreshLayout;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView
+    @BindView(R.id.iv_menu)
     ImageView ivMenu;
 
     private SystemMessageAdapter mAdapter;
@@ -82,7 +82,7 @@ public class SystemNoticeActivity extends BaseActivity {
         mContentRv.setAdapter(mAdapter);
     }
 
-    @OnClick
+    @OnClick(R.id.iv_back)
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
@@ -133,9 +133,9 @@ public class SystemNoticeActivity extends BaseActivity {
                 if (response != null && response.m_istatus == 1) {
                     if (response.m_object == null) {
                         if (isRefresh) {
-                            refreshLayout.b();
+                            refreshLayout.finishRefresh();
                         } else {
-                            refreshLayout.c();
+                            refreshLayout.finishLoadMore();
                         }
                         return;
                     }
@@ -150,31 +150,31 @@ public class SystemNoticeActivity extends BaseActivity {
                         mFocusBeans.addAll(data);
                         mAdapter.loadData(mFocusBeans);
                         if (mFocusBeans.size() > 0) {
-                            mRefreshLayout.c(true);
+                            mRefreshLayout.setEnableRefresh(true);
                         } else {
-                            mRefreshLayout.c(false);
+                            mRefreshLayout.setEnableRefresh(false);
                         }
-                        refreshLayout.b();
+                        refreshLayout.finishRefresh();
                         if (size >= 10) {
-                            refreshLayout.b(true);
+                            refreshLayout.setEnableLoadMore(true);
                         }
                     } else {
                         mCurrentPage++;
                         mFocusBeans.addAll(data);
                         mAdapter.loadData(mFocusBeans);
                         if (size >= 10) {
-                            refreshLayout.c();
+                            refreshLayout.finishLoadMore();
                         }
                     }
                     if (size < 10) {
-                        refreshLayout.e();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
                     ToastUtils2.show(getApplicationContext(), R.string.system_error);
                     if (isRefresh) {
-                        refreshLayout.b();
+                        refreshLayout.finishRefresh();
                     } else {
-                        refreshLayout.c();
+                        refreshLayout.finishLoadMore();
                     }
                 }
             }

@@ -48,7 +48,7 @@ public class CommentFirstAdapter extends BaseQuickAdapter<CommentBean,BaseViewHo
         baseRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         baseRecyclerView.setAdapter(childMenuAdapter);
         /* 把数据跟适配器绑定*/
-        childMenuAdapter.a(data);
+        childMenuAdapter.setList(data);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class CommentFirstAdapter extends BaseQuickAdapter<CommentBean,BaseViewHo
         });
         // The default user icon is passed to both calls, so the avatar shows it while loading or
         // when the image cannot be shown.
-        Glide.with(getContext()).load(item.getUserHeadImage()).a(R.mipmap.default_user_icon).b(R.mipmap.default_user_icon).into(iv_user);
+        Glide.with(getContext()).load(item.getUserHeadImage()).placeholder(R.mipmap.default_user_icon).error(R.mipmap.default_user_icon).into(iv_user);
         tv_reply.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

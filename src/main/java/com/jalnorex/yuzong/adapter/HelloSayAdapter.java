@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.jalnorex.yuzong.R;
 import com.jalnorex.yuzong.bean.HelloMyList;
-import com.jalnorex.yuzong.util.ImageLoader;
+import com.jalnorex.yuzong.data.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.jalnorex.yuzong.R;
 import com.jalnorex.yuzong.bean.GoodFriendBean;
-import com.jalnorex.yuzong.util.ImageLoader;
+import com.jalnorex.yuzong.data.ImageLoader;
 import com.jalnorex.yuzong.util.StringUtils2;
 import com.jalnorex.yuzong.view.MessageTextView;
 

@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide;
 import com.jalnorex.yuzong.R;
 import com.jalnorex.yuzong.bean.PeopleNearbyBean;
 import com.jalnorex.yuzong.callback.IndexedCallback;
-import com.jalnorex.yuzong.util.ImageLoader;
+import com.jalnorex.yuzong.data.ImageLoader;
 import com.jalnorex.yuzong.util.StringUtils2;
 
 import java.util.ArrayList;

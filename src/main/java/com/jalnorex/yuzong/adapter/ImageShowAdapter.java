@@ -71,7 +71,7 @@ public class ImageShowAdapter extends RecyclerView.Adapter {
             // The overlay is made visible again here because a recycled holder may come from an
             // unlocked row that hid it.
             holder.ll_lock.setVisibility(View.VISIBLE);
-            Glide.with(context).load(bean.getImageUrl()).apply(RequestOptions.bitmapTransform(new a.a.a.a.b_2(50, 3))).into(holder.image);
+            Glide.with(context).load(bean.getImageUrl()).apply(RequestOptions.bitmapTransform(new jp.wasabeef.glide.transformations.BlurTransformation(50, 3))).into(holder.image);
         }
     }
 

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.d.a.k;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.jalnorex.yuzong.R;
 import com.jalnorex.yuzong.bean.MessageBean;
@@ -87,9 +87,9 @@ public class MessageListAdapter extends RecyclerView.Adapter {
         // Without a head image a fixed default avatar is loaded. Both paths apply the same bitmap
         // transform.
         if (!StringUtils2.isEmpty(headImg)) {
-            Glide.with(context).load(headImg).apply(RequestOptions.bitmapTransform(new k())).into(holder.ivUser);
+            Glide.with(context).load(headImg).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(holder.ivUser);
         } else {
-            Glide.with(context).load("https://cdn.example/nanren.png").apply(RequestOptions.bitmapTransform(new k())).into(holder.ivUser);
+            Glide.with(context).load("https://cdn.example/nanren.png").apply(RequestOptions.bitmapTransform(new CircleCrop())).into(holder.ivUser);
         }
         // The VIP and authentication badges are always hidden in this list.
         holder.ivAuthentication.setVisibility(View.GONE);

@@ -44,9 +44,9 @@ import com.jalnorex.yuzong.dialog.DialogRequestToBindLovers;
 import com.jalnorex.yuzong.dialog.LoadingDialog;
 import com.jalnorex.yuzong.follow.SocialApiImpl;
 import com.jalnorex.yuzong.follow.SocialCallback;
-import com.jalnorex.yuzong.utils.ParamEncoder;
-import com.jalnorex.yuzong.utils.StringUtils2;
-import com.jalnorex.yuzong.utils.ToastUtils2;
+import com.jalnorex.yuzong.util.ParamEncoder;
+import com.jalnorex.yuzong.util.StringUtils2;
+import com.jalnorex.yuzong.util.ToastUtils2;
 import com.jalnorex.yuzong.net.ResponseCallback;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -186,7 +186,7 @@ public class NearPeopleListAdapter extends RecyclerView.Adapter<NearPeopleListAd
         // closes whether or not the request succeeds.
         final Dialog loadingDialog = LoadingDialog.create(mContext);
         Map<String, String> params = new HashMap<>();
-        params.put("userId", AppManager.getInstance().getUserInfo().t_id);
+        params.put("userId", String.valueOf(AppManager.getInstance().getUserInfo().t_id));
         params.put("anchorId", anchorId);
         String lat = LocationUtils.getLatitude(mContext);
         String lng = LocationUtils.getLongitude(mContext);
@@ -198,12 +198,12 @@ public class NearPeopleListAdapter extends RecyclerView.Adapter<NearPeopleListAd
                 .url("https://app.service.example/app/getPersonalData.html")
                 .addParams("param", ParamEncoder.encode(params))
                 .build()
-                .execute(new ResponseCallback() {
+                .execute(new ResponseCallback<BaseResponse<String>>() {
                     @Override
                     public void onResponse(BaseResponse<String> response, int id) {
                         loadingDialog.dismiss();
                         if (response!=null && response.m_istatus == 1) {
-                            Log.e("个人信息", com.a.a.a_2.a((Object) response.m_object));
+                            Log.e("个人信息", com.alibaba.fastjson.JSON.toJSONString((Object) response.m_object));
                             Gson gson = new Gson();
                             PeopleInformationBean bean = gson.fromJson(response.m_object,
                                     new TypeToken<PeopleInformationBean>() {
@@ -526,7 +526,7 @@ public class NearPeopleListAdapter extends RecyclerView.Adapter<NearPeopleListAd
                 .url("https://app.service.example/app/lovers/apply.html")
                 .addParams("param", ParamEncoder.encode(params))
                 .build()
-                .execute(new ResponseCallback() {
+                .execute(new ResponseCallback<BaseResponse<String>>() {
                     @Override
                     public void onResponse(BaseResponse<String> response, int id) {
                         loadingDialog.dismiss();
@@ -674,7 +674,7 @@ public class NearPeopleListAdapter extends RecyclerView.Adapter<NearPeopleListAd
         protected void convert(BaseViewHolder helper, PeopleInformationBean.LastFiveGiftBean item) {
             ImageView iv = helper.findView(R.id.imgs);
             Log.v("tags", item.getT_gift_still_url() + "--------------");
-            Glide.with(mContext).load(item.getT_gift_still_url()).b(R.mipmap.ic_launcher).a(R.mipmap.ic_launcher).into(iv);
+            Glide.with(mContext).load(item.getT_gift_still_url()).error(R.mipmap.ic_launcher).placeholder(R.mipmap.ic_launcher).into(iv);
         }
     }
 

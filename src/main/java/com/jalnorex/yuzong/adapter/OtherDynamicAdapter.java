@@ -161,7 +161,7 @@ public class OtherDynamicAdapter extends RecyclerView.Adapter {
                     } else {
                         // A locked video cover past position 0 loads with an extra bitmap
                         // transform. Unlocked covers and the first row's cover load plain.
-                        Glide.with(context).load(dynamic.getFileVos().get(0).getCoverImage()).apply(RequestOptions.bitmapTransform(new a.a.a.a.b_2(50))).into(holder.ivVideo);
+                        Glide.with(context).load(dynamic.getFileVos().get(0).getCoverImage()).apply(RequestOptions.bitmapTransform(new jp.wasabeef.glide.transformations.BlurTransformation(50))).into(holder.ivVideo);
                     }
                 }
             }

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.jalnorex.yuzong.R;
 import com.jalnorex.yuzong.bean.FansBean;
-import com.jalnorex.yuzong.util.ImageLoader;
+import com.jalnorex.yuzong.data.ImageLoader;
 import com.jalnorex.yuzong.util.StringUtils2;
 
 import java.util.ArrayList;

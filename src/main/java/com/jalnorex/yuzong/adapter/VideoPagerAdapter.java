@@ -24,7 +24,7 @@ import com.jalnorex.yuzong.base.BaseResponse;
 import com.jalnorex.yuzong.bean.VideoBean;
 import com.jalnorex.yuzong.bean.VideoDetailsBean;
 import com.jalnorex.yuzong.data.LocationUtils;
-import com.jalnorex.yuzong.util.ImageLoader;
+import com.jalnorex.yuzong.data.ImageLoader;
 import com.jalnorex.yuzong.util.ParamEncoder;
 import com.jalnorex.yuzong.util.StringUtils2;
 import com.jalnorex.yuzong.util.ToastUtils2;
@@ -149,9 +149,9 @@ public class VideoPagerAdapter extends RecyclerView.Adapter<VideoPagerAdapter.Ho
         viewHolder.position = position;
 
         RequestBuilder<Drawable> li = Glide.with(context)
-                .load(video.getVideoCoveImage()).b(true);
+                .load(video.getVideoCoveImage()).skipMemoryCache(true);
 
-        RequestBuilder<Drawable> format = li.k();
+        RequestBuilder<Drawable> format = li.centerInside();
 
         // The cover is requested at 720x1280 pixels, a 9:16 portrait frame.
         RequestBuilder<Drawable> override = format.override(720, 1280);

@@ -244,7 +244,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 try {
                     // Any parse or handler exception is caught and logged, so one bad payload
                     // cannot crash the activity.
-                    SocketResponse socketResponse = com.a.a.a_2.a(string, SocketResponse.class);
+                    SocketResponse socketResponse = com.alibaba.fastjson.JSON.parseObject(string, SocketResponse.class);
                     if (socketResponse != null) {
                         if (socketResponse.mid == 30005) {
                             onHangUp(socketResponse.roomId, socketResponse.breakUserId);
@@ -378,6 +378,23 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public String getUserId_2() {
         return String.valueOf(AppManager.getInstance().getUserInfo().t_id);
+    }
+
+    // 以下同 getUserId_2，各处调用的名字不同（getUserId 与 Context 的隐藏方法重名，调用处已改用 getUserId_2）
+    public String getCurrentUserId() {
+        return getUserId_2();
+    }
+
+    public String getUserIdValue() {
+        return getUserId_2();
+    }
+
+    public String getUserIdParam() {
+        return getUserId_2();
+    }
+
+    public String getUserIdString() {
+        return getUserId_2();
     }
 
 

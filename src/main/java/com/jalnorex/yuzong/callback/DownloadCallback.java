@@ -11,5 +11,5 @@ public interface DownloadCallback {
 
     void onSuccess(File file);
 
-    void onFailure(Throwable t);
+    void onError(Throwable t);
 }

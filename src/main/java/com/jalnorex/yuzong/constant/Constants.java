@@ -15,9 +15,11 @@ public class Constants {
     public static final String IMAGE_BASE_URL = FileUtils.BASE_PATH + "image/";
     public final static String SHARE_BASE_URL = FileUtils.BASE_PATH + "share/";
     public final static String AUDIO_BASE_URL = FileUtils.BASE_PATH + "audio/";
-    public final static String AUDIO_UPLOAD_URL = FileUtils.BASE_PATH + "audio/";
+    public final static String audioUploadUrl = FileUtils.BASE_PATH + "audio/";
     public final static String COMPRESS_BASE_URL = FileUtils.BASE_PATH + "compress/";
-    public final static String UPDATE_BASE_URL = FileUtils.BASE_PATH + "update/";
+    public final static String updateBaseUrl = FileUtils.BASE_PATH + "update/";
+    // 视频缩略图目录（FileUtils.cacheDir / tempDir 的子目录）
+    public final static String thumbnailDir = FileUtils.BASE_PATH + "thumbnail/";
 
     public static String nearbyLabel = "选择附近的人";
     public static String titleKey = "title";

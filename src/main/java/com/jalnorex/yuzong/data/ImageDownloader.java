@@ -4,9 +4,13 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.jalnorex.yuzong.callback.DownloadCallback;
-import com.jalnorex.yuzong.utils.FileUtils;
+import com.jalnorex.yuzong.util.FileUtils;
 
 import java.io.File;
+
+import top.zibin.luban.CompressionPredicate;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 public class ImageDownloader
 {
@@ -29,13 +33,13 @@ public class ImageDownloader
             FileUtils.clearDir(imgSavePath);
         }
 
-        d.a.a.e.a(context).a(url)
-                .a(50)
-                .b(imgSavePath)
-                .a(new d.a.a.b_2()
+        Luban.with(context).load(url)
+                .ignoreBy(50)
+                .setTargetDir(imgSavePath)
+                .filter(new CompressionPredicate()
                 {
                     @Override
-                    public boolean a(final String imagePath)
+                    public boolean apply(final String imagePath)
                     {
                         if (!TextUtils.isEmpty(imagePath) && !imagePath.toLowerCase().endsWith(".gif"))
                         {
@@ -44,26 +48,26 @@ public class ImageDownloader
                         return false;
                     }
                 })
-                .a(new d.a.a.f()
+                .setCompressListener(new OnCompressListener()
                 {
                     @Override
-                    public void a()
+                    public void onStart()
                     {
                         callback.onStart();
                     }
 
                     @Override
-                    public void a(File file)
+                    public void onSuccess(File file)
                     {
                         callback.onSuccess(file);
                     }
 
                     @Override
-                    public void a(Throwable e)
+                    public void onError(Throwable e)
                     {
                         callback.onError(e);
                     }
-                }).a();
+                }).launch();
     }
 
 }

@@ -8,18 +8,18 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.a.a.a_2;
-import com.a.a.e_2;
-import com.alipay.sdk.app.c_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.alipay.sdk.app.PayTask;
 import com.jalnorex.yuzong.AppManager;
 import com.jalnorex.yuzong.R;
 import com.jalnorex.yuzong.constant.Constants;
 import com.jalnorex.yuzong.activity.PayInnerWebViewActivity;
 import com.jalnorex.yuzong.activity.PayWebViewActivity;
 import com.jalnorex.yuzong.pay.AliPayResult;
-import com.jalnorex.yuzong.utils.LogUtils;
-import com.jalnorex.yuzong.utils.ParamEncoder;
-import com.jalnorex.yuzong.utils.ToastUtils2;
+import com.jalnorex.yuzong.util.LogUtils;
+import com.jalnorex.yuzong.util.ParamEncoder;
+import com.jalnorex.yuzong.util.ToastUtils2;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -52,7 +52,7 @@ public class PayHelper {
         final ProgressDialog pd = showLoading(activity);
 
         Map<String, String> map = new HashMap<>();
-        map.put("userId", AppManager.getInstance().getUserInfo().t_id);
+        map.put("userId", String.valueOf(AppManager.getInstance().getUserInfo().t_id));
         map.put("setMealId", String.valueOf(setMealId));
         map.put("payType", String.valueOf(payType));
         map.put("payDeployId", String.valueOf(payDeployId));
@@ -99,23 +99,23 @@ public class PayHelper {
 
     private static void handlePayResult(Activity activity, int payType, String response) {
         if (!TextUtils.isEmpty(response)) {
-            e_2 json = a_2.b(response);
+            JSONObject json = JSON.parseObject(response);
 
-            if (json.containsKey("m_istatus") && json.f("m_istatus") == 1) {
+            if (json.containsKey("m_istatus") && json.getIntValue("m_istatus") == 1) {
                 if (payType == -2) {
-                    e_2 object = json.c("m_object");
+                    JSONObject object = json.getJSONObject("m_object");
                     payWechat(activity, object);
                 } else if (payType == -1) {
-                    String object = json.h("m_object");
+                    String object = json.getString("m_object");
                     if (!TextUtils.isEmpty(object)) {
                         payAlipay(activity, object);
                     } else {
                         ToastUtils2.show(activity, R.string.pay_vip_fail);
                     }
                 } else if (payType == -3) {
-                    e_2 object = json.c("m_object");
+                    JSONObject object = json.getJSONObject("m_object");
                     // 用本地webview
-                    String url = object.h("return_msg");
+                    String url = object.getString("return_msg");
                     if (!TextUtils.isEmpty(url)) {
                         Intent intent = new Intent(activity, PayInnerWebViewActivity.class);
                         intent.putExtra(Constants.titleKey, activity.getString(R.string.pay));
@@ -125,20 +125,20 @@ public class PayHelper {
                         ToastUtils2.show(activity, R.string.pay_vip_fail);
                     }
                 } else if (payType == -5) {
-                    e_2 object = json.c("m_object");
+                    JSONObject object = json.getJSONObject("m_object");
                     //调用微信支付小程序
-                    String userName = object.h("userName");
-                    String path = object.h("path");
+                    String userName = object.getString("userName");
+                    String path = object.getString("path");
                     launchMiniProgram(userName, path);
                 } else if (payType == -6) {
-                    e_2 object = json.c("m_object");
-                    String url = object.h("path");
+                    JSONObject object = json.getJSONObject("m_object");
+                    String url = object.getString("path");
                     openPayWebView(activity, url);
 
 
                 }
-            } else if (json.containsKey("m_strMessage") && !TextUtils.isEmpty(json.h("m_strMessage"))) {
-                ToastUtils2.showMessage(activity, json.h("m_strMessage"));
+            } else if (json.containsKey("m_strMessage") && !TextUtils.isEmpty(json.getString("m_strMessage"))) {
+                ToastUtils2.showMessage(activity, json.getString("m_strMessage"));
             }
         }
     }
@@ -150,8 +150,8 @@ public class PayHelper {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                c_2 alipay = new c_2(activity);
-                final Map result = alipay.b(orderInfo, true);
+                PayTask alipay = new PayTask(activity);
+                final Map result = alipay.payV2(orderInfo, true);
 
                 mainHandler.post(new Runnable() {
                     @Override
@@ -179,20 +179,20 @@ public class PayHelper {
     /**
      * 打开微信支付
      */
-    private static void payWechat(Context context,e_2 content) {
+    private static void payWechat(Context context,JSONObject content) {
         IWXAPI api = WXAPIFactory.createWXAPI(context,"YOUR_WECHAT_APP_ID", true);
         api.registerApp("YOUR_WECHAT_APP_ID");
 
         if (api.isWXAppInstalled()) {
             try {
                 PayReq req = new PayReq();
-                req.appId = content.h("appid");
-                req.partnerId = content.h("partnerid");
-                req.prepayId = content.h("prepayid");
+                req.appId = content.getString("appid");
+                req.partnerId = content.getString("partnerid");
+                req.prepayId = content.getString("prepayid");
                 req.packageValue = "Sign=WXPay";// 微信要求是 Sign=WXPay，不是其他
-                req.nonceStr = content.h("noncestr");
-                req.timeStamp = content.h("timestamp");
-                req.sign = content.h("sign");
+                req.nonceStr = content.getString("noncestr");
+                req.timeStamp = content.getString("timestamp");
+                req.sign = content.getString("sign");
 
                 boolean res = api.sendReq(req);
                 LogUtils.log("res : " + res);

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.jalnorex.yuzong.AppManager;
 import com.jalnorex.yuzong.R;
 import com.jalnorex.yuzong.activity.MyWalletActivity;
@@ -277,7 +277,7 @@ public class GiftDialog extends Dialog {
             public void handleResponse(BaseResponse<List<GiftBean>> response, int id) {
                 if (response.m_istatus==1) {
                     //获取红包、礼物列表成功
-                    Log.e("获取礼物",com.a.a.a_2.a(response.m_object));
+                    Log.e("获取礼物",com.alibaba.fastjson.JSON.toJSONString(response.m_object));
                     mGiftBeans.addAll(response.m_object);
                     setGiftDialogView(rootView, giftDialog);
                 }else {
@@ -318,7 +318,7 @@ public class GiftDialog extends Dialog {
                 }
                 if (response!=null&&response.m_istatus==1){
                     //查询余额成功
-                     double balance=e_2.b(response.m_object).g("amount");
+                     double balance=JSONObject.parseObject(response.m_object).getDoubleValue("amount");
                     mMyGoldNumber=balance;
                     String ggold=activity.getResources().getString(R.string.can_use_gold)+mMyGoldNumber;
                     textView.setText(ggold);

@@ -7,8 +7,8 @@ import com.jalnorex.yuzong.AppManager;
 import com.jalnorex.yuzong.R;
 import com.jalnorex.yuzong.base.BaseResponse;
 import com.jalnorex.yuzong.net.ResponseCallback;
-import com.jalnorex.yuzong.j.ParamEncoder;
-import com.jalnorex.yuzong.j.ToastUtils2;
+import com.jalnorex.yuzong.util.ParamEncoder;
+import com.jalnorex.yuzong.util.ToastUtils2;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.HashMap;

@@ -127,7 +127,7 @@ public class DynamicGoodFriendFragment extends BaseFragment {
 
     //刷新一下
     public void refreshUI() {
-        sRefresh.f();
+        sRefresh.autoRefresh();
         sRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override //下拉执行的动作
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -203,15 +203,15 @@ public class DynamicGoodFriendFragment extends BaseFragment {
 
                 // Reached for every status, and onError makes the same pair of calls, so each
                 // request ends the same way.
-                sRefresh.b();
-                sRefresh.c();
+                sRefresh.finishRefresh();
+                sRefresh.finishLoadMore();
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
-                sRefresh.b();
-                sRefresh.c();
+                sRefresh.finishRefresh();
+                sRefresh.finishLoadMore();
             }
 
         });
@@ -225,7 +225,7 @@ public class DynamicGoodFriendFragment extends BaseFragment {
         recyclerView.setLayoutManager(layoutManager);
         adapter = new DynamicFriendAdapter(list_bean, true, getContext());
         recyclerView.setAdapter(adapter);
-        sRefresh.e(false);
+        sRefresh.setNoMoreData(false);
         adapter.setHideSayHello(true);
         adapter.setListener(new DynamicFriendAdapter.DynamicActionListener() {
 

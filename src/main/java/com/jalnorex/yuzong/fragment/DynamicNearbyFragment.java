@@ -199,7 +199,7 @@ public class DynamicNearbyFragment extends BaseFragment {
      * events above and after a successful follow.
      */
     public void refreshUI() {
-        sRefresh.f();
+        sRefresh.autoRefresh();
         sRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -273,14 +273,14 @@ public class DynamicNearbyFragment extends BaseFragment {
                         }
                         // These two calls run after both success and failure, and onError makes
                         // them too, so every finished request reaches them.
-                        sRefresh.b();
-                        sRefresh.c();
+                        sRefresh.finishRefresh();
+                        sRefresh.finishLoadMore();
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        sRefresh.b();
-                        sRefresh.c();
+                        sRefresh.finishRefresh();
+                        sRefresh.finishLoadMore();
                         super.onError(call, e, id);
                     }
                 });

@@ -83,7 +83,7 @@ public class HomeGoodFriendFragment extends BaseFragment {
     }
 
     public void refreshUI() {
-        sRefresh.f();
+        sRefresh.autoRefresh();
         sRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -92,7 +92,7 @@ public class HomeGoodFriendFragment extends BaseFragment {
                 page = 1;
                 list_beans = new ArrayList<>();
                 getData();
-                refreshLayout.e(true);
+                refreshLayout.setNoMoreData(true);
             }
         });
 
@@ -100,8 +100,8 @@ public class HomeGoodFriendFragment extends BaseFragment {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 page++;
-                sRefresh.c();
-                refreshLayout.e(true);
+                sRefresh.finishLoadMore();
+                refreshLayout.setNoMoreData(true);
             }
         });
     }
@@ -132,8 +132,8 @@ public class HomeGoodFriendFragment extends BaseFragment {
                     public void handleResponse(BaseResponse<List<GoodFriendBean>> response, int id) {
                         // Both calls run before the result is checked, so they happen whether the
                         // reply is empty or not.
-                        sRefresh.b();
-                        sRefresh.c();
+                        sRefresh.finishRefresh();
+                        sRefresh.finishLoadMore();
                         // Needs status 1 and at least one friend. An empty list goes to the branch
                         // below.
                         if (response.m_istatus == 1 && !StringUtils2.isEmpty(response.m_object) && response.m_object.size() > 0) {
@@ -141,7 +141,7 @@ public class HomeGoodFriendFragment extends BaseFragment {
                                 recyclerView.setVisibility(View.VISIBLE);
                             if (noContent != null)
                                 noContent.setVisibility(View.GONE);
-                            Log.e("获取好友", com.a.a.a_2.a(response));
+                            Log.e("获取好友", com.alibaba.fastjson.JSON.toJSONString(response));
                             list_beans.addAll(response.m_object);
                             adapter.setFriends(list_beans);
                             // The count covers the whole loaded list: with 12 friends the label
@@ -166,8 +166,8 @@ public class HomeGoodFriendFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
-                        sRefresh.b();
-                        sRefresh.c();
+                        sRefresh.finishRefresh();
+                        sRefresh.finishLoadMore();
                     }
                 });
     }
@@ -177,7 +177,7 @@ public class HomeGoodFriendFragment extends BaseFragment {
         recyclerView.setLayoutManager(manager);
         adapter = new HomeGoodFriendAdapter(list_beans, getContext());
         recyclerView.setAdapter(adapter);
-        sRefresh.e(false);
+        sRefresh.setNoMoreData(false);
         adapter.setListener(new HomeGoodFriendAdapter.FriendActionListener() {
             @Override
             public void onItemClick(GoodFriendBean data) {

@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Description :附近的人
@@ -177,12 +177,12 @@ public class HomePeopleNearbyFragment extends BaseFragment {
         recyclerView.setLayoutManager(linearLayoutManager);
         adapter = new HomePeopleNearbyAdapter(list_beans, getContext(), onItemClickListener);
         recyclerView.setAdapter(adapter);
-        sRefresh.e(false);
+        sRefresh.setNoMoreData(false);
 
     }
 
     public void refreshUI() {
-        sRefresh.f();
+        sRefresh.autoRefresh();
         sRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
@@ -249,7 +249,7 @@ public class HomePeopleNearbyFragment extends BaseFragment {
                             // already replaced the list.
                             list_beans.addAll(response.m_object);
                             adapter.setPeople(list_beans);
-                            Log.e("附近的人",a_2.a(response.m_object));
+                            Log.e("附近的人",JSON.toJSONString(response.m_object));
                         } else {
                             // The no-content view is shown only for an empty first page. An empty
                             // later page keeps the items already shown.
@@ -260,8 +260,8 @@ public class HomePeopleNearbyFragment extends BaseFragment {
                                     noContent.setVisibility(View.VISIBLE);
                             }
                         }
-                        sRefresh.b();
-                        sRefresh.c();
+                        sRefresh.finishRefresh();
+                        sRefresh.finishLoadMore();
                     }
 
                     @Override
@@ -272,8 +272,8 @@ public class HomePeopleNearbyFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
-                        sRefresh.b();
-                        sRefresh.c();
+                        sRefresh.finishRefresh();
+                        sRefresh.finishLoadMore();
                     }
                 });
 

@@ -15,8 +15,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.a_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 import com.jalnorex.yuzong.AppManager;
 import com.jalnorex.yuzong.R;
@@ -53,7 +53,7 @@ import com.jalnorex.yuzong.callback.ItemCallback;
 import com.jalnorex.yuzong.data.PartnerQrApi;
 import com.jalnorex.yuzong.dialog.DialogNotVip;
 import com.jalnorex.yuzong.dialog.DialogRequestResult;
-import com.jalnorex.yuzong.util.ImageLoader;
+import com.jalnorex.yuzong.data.ImageLoader;
 import com.jalnorex.yuzong.util.ParamEncoder;
 import com.jalnorex.yuzong.util.TimeFormatter;
 import com.jalnorex.yuzong.util.ToastUtils2;
@@ -372,7 +372,7 @@ public class MineFragment extends BaseFragment {
                     // 请求成功
                     case 1:
                         if (!TextUtils.isEmpty(response.m_object)) {
-                            Log.e("获取个人信息", a_2.a(response));
+                            Log.e("获取个人信息", JSON.toJSONString(response));
                             userCenterBean = new Gson().fromJson(response.m_object, new TypeToken<UserCenterBean>() {
                             }.getType());
                             initViewData();
@@ -493,10 +493,10 @@ public class MineFragment extends BaseFragment {
             if (mResponse.m_object != null) {
                 Intent intent = new Intent(getContext(), RealNameResultActivity.class);
                 if (TextUtils.isEmpty(mResponse.m_object)) return;
-                e_2 object = e_2.b(mResponse.m_object);
+                JSONObject object = JSONObject.parseObject(mResponse.m_object);
                 RealNameBean realNameBean = new Gson().fromJson(mResponse.m_object, new TypeToken<RealNameBean>() {
                 }.getType());
-                switch (object.h("auditFlag")) {
+                switch (object.getString("auditFlag")) {
                     case "ING":
                         new DialogRequestResult(getActivity(), "您的资料正在审核中", new DialogActionListener() {
                             @Override
@@ -535,10 +535,10 @@ public class MineFragment extends BaseFragment {
             if (mResponse.m_object != null) {
                 Intent intent = new Intent(getContext(), tClass);
                 if (TextUtils.isEmpty(mResponse.m_object)) return;
-                e_2 object = e_2.b(mResponse.m_object);
+                JSONObject object = JSONObject.parseObject(mResponse.m_object);
                 RealNameBean realNameBean = new Gson().fromJson(mResponse.m_object, new TypeToken<RealNameBean>() {
                 }.getType());
-                switch (object.h("auditFlag")) {
+                switch (object.getString("auditFlag")) {
                     // 未通过审核
                     case "ING":
                     case "FAIL":
@@ -601,7 +601,7 @@ public class MineFragment extends BaseFragment {
 
                                 }
                             }).show();
-                            Log.e("获取个人信息", a_2.a(response));
+                            Log.e("获取个人信息", JSON.toJSONString(response));
                             break;
                     }
                 }else{
@@ -653,7 +653,7 @@ public class MineFragment extends BaseFragment {
                         }
                     }).show();
 
-                    Log.e("获取个人信息", a_2.a(response));
+                    Log.e("获取个人信息", JSON.toJSONString(response));
 
                 }else{
                     ToastUtils2.show(response.m_strMessage);
@@ -749,9 +749,9 @@ public class MineFragment extends BaseFragment {
             }
             public void handleResponse(BaseResponse<String> response,int id){
                 if(response!=null&&response.m_istatus==1){
-                    e_2 object = e_2.b(response.m_object);
+                    JSONObject object = JSONObject.parseObject(response.m_object);
 
-                    double amount = object.g("amount");
+                    double amount = object.getDoubleValue("amount");
                     tvMyWallet.setText(""+amount);
                 }else{
                     ToastUtils2.show(""+response.m_strMessage);

@@ -139,7 +139,7 @@ public class VideoFragment extends BaseFragment {
     }
 
     public void refreshUI() {
-        sRefresh.f();
+        sRefresh.autoRefresh();
         sRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -184,14 +184,14 @@ public class VideoFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
-                sRefresh.b();
-                sRefresh.c();
+                sRefresh.finishRefresh();
+                sRefresh.finishLoadMore();
                 ToastUtils2.showResource(getContext(), R.string.system_error);
             }
 
             public void handleResponse(BaseResponse<List<VideoBean>> response, int id) {
-                sRefresh.b();
-                sRefresh.c();
+                sRefresh.finishRefresh();
+                sRefresh.finishLoadMore();
                 if (response.m_istatus == 1) {
                     if (!StringUtils2.isEmpty(response.m_object) && response.m_object.size() > 0) {
 
@@ -201,7 +201,7 @@ public class VideoFragment extends BaseFragment {
                         if (noContent != null)
                             noContent.setVisibility(View.GONE);
                         page++;
-                        sRefresh.e(false);
+                        sRefresh.setNoMoreData(false);
                         list_beans.addAll(response.m_object);
                         baseAdapter.setBeans(list_beans);
                     } else {
@@ -212,7 +212,7 @@ public class VideoFragment extends BaseFragment {
                             }
                             if (noContent != null)
                                 noContent.setVisibility(View.VISIBLE);
-                            sRefresh.e(true);
+                            sRefresh.setNoMoreData(true);
                         }
                     }
                 } else {
@@ -229,7 +229,7 @@ public class VideoFragment extends BaseFragment {
     public void spot(String videoId, final int position) {
         final Dialog dialog = LoadingDialog.create(getContext());
         dialog.show();
-        aPublic.praise(getContext(), videoId, new SocialCallback() {
+        aPublic.giveThumbsUp(getContext(), videoId, new SocialCallback() {
             @Override
             public void success(String data) {
                 dialog.dismiss();
@@ -261,7 +261,7 @@ public class VideoFragment extends BaseFragment {
     public void cancelSpot(String videoId, final int position) {
         final Dialog dialog = LoadingDialog.create(getContext());
         dialog.show();
-        aPublic.cancelPraise(getContext(), videoId, new SocialCallback() {
+        aPublic.cancelThumbsUp(getContext(), videoId, new SocialCallback() {
             @Override
             public void success(String data) {
                 dialog.dismiss();

@@ -81,11 +81,11 @@ public class ChatActivity extends BaseActivity {
             if (type == 1) {
                 sayHelloFragment = new SayHelloFragment();
                 sayHelloFragment.setArguments(bundle);
-                getSupportFragmentManager().a().b(R.id.empty_view, sayHelloFragment).d();
+                getSupportFragmentManager().beginTransaction().replace(R.id.empty_view, sayHelloFragment).commitAllowingStateLoss();
             }else {
                 mChatFragment = new ChatFragment();
                 mChatFragment.setArguments(bundle);
-                getSupportFragmentManager().a().b(R.id.empty_view, mChatFragment).d();
+                getSupportFragmentManager().beginTransaction().replace(R.id.empty_view, mChatFragment).commitAllowingStateLoss();
             }
         }
     }

@@ -36,11 +36,11 @@ import com.jalnorex.yuzong.image.PictureHelper;
 import com.jalnorex.yuzong.net.ChatLauncher;
 import com.jalnorex.yuzong.net.ResponseCallback;
 import com.jalnorex.yuzong.socket.ConnectHelper;
-import com.jalnorex.yuzong.utils.DensityUtils;
-import com.jalnorex.yuzong.utils.FileUtils;
-import com.jalnorex.yuzong.utils.ParamEncoder;
-import com.jalnorex.yuzong.utils.StringUtils2;
-import com.jalnorex.yuzong.utils.ToastUtils2;
+import com.jalnorex.yuzong.util.DensityUtils;
+import com.jalnorex.yuzong.util.FileUtils;
+import com.jalnorex.yuzong.util.ParamEncoder;
+import com.jalnorex.yuzong.util.StringUtils2;
+import com.jalnorex.yuzong.util.ToastUtils2;
 import com.json.util.JsonUtils;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -308,7 +308,7 @@ public class ChatFragment extends BaseFragment {
     View.OnClickListener onClickListener=new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String t_user_level = AppManager.getInstance().getUserInfo().getT_user_level();
+                String t_user_level = String.valueOf(AppManager.getInstance().getUserInfo().getT_user_level());
 
                     ChatLauncher chatLauncher = new ChatLauncher(getActivity(), getActorId(), mUserCenterBean.getNickName(), mUserCenterBean.getHeadImag());
                     if (v.getTag() != null) {

@@ -17,10 +17,10 @@ public class ChoiceImage2Adapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.fiv = Utils.a(source, R.id.fiv, "field 'fiv'", ImageView.class);
-    target.ivDel = Utils.a(source, R.id.iv_del, "field 'ivDel'", ImageView.class);
-    target.tvDuration = Utils.a(source, R.id.tv_duration, "field 'tvDuration'", TextView.class);
-    target.item = Utils.a(source, R.id.item, "field 'item'", SquareRelativeLayout.class);
+    target.fiv = Utils.findRequiredViewAsType(source, R.id.fiv, "field 'fiv'", ImageView.class);
+    target.ivDel = Utils.findRequiredViewAsType(source, R.id.iv_del, "field 'ivDel'", ImageView.class);
+    target.tvDuration = Utils.findRequiredViewAsType(source, R.id.tv_duration, "field 'tvDuration'", TextView.class);
+    target.item = Utils.findRequiredViewAsType(source, R.id.item, "field 'item'", SquareRelativeLayout.class);
   }
 
   @Override

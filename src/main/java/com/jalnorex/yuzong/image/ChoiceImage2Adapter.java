@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.b.j;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.jalnorex.yuzong.R;
 import com.jalnorex.yuzong.bean.CoverUrlBean;
 import com.luck.picture.lib.widget.SquareRelativeLayout;
@@ -84,9 +84,9 @@ public class ChoiceImage2Adapter extends RecyclerView.Adapter {
 
             Glide.with(context)
                     .load(path)
-                    .g()
-                    .a(R.color.gray_f6)
-                    .a(j.a)
+                    .centerCrop()
+                    .placeholder(R.color.gray_f6)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(viewHolder.fiv);
 
             // Needs a listener set through setListener before the user can tap. position is the

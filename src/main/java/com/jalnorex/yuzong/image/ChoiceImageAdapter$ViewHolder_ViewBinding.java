@@ -20,9 +20,9 @@ public class ChoiceImageAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.fiv = Utils.a(source, R.id.fiv, "field 'fiv'", ImageView.class);
-    target.ivDel = Utils.a(source, R.id.iv_del, "field 'ivDel'", ImageView.class);
-    target.tvDuration = Utils.a(source, R.id.tv_duration, "field 'tvDuration'", TextView.class);
+    target.fiv = Utils.findRequiredViewAsType(source, R.id.fiv, "field 'fiv'", ImageView.class);
+    target.ivDel = Utils.findRequiredViewAsType(source, R.id.iv_del, "field 'ivDel'", ImageView.class);
+    target.tvDuration = Utils.findRequiredViewAsType(source, R.id.tv_duration, "field 'tvDuration'", TextView.class);
   }
 
   @Override

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.b.j;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.jalnorex.yuzong.R;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -112,16 +112,16 @@ public class ChoiceImageAdapter extends RecyclerView.Adapter {
                 Uri uri = Uri.parse(path);
                 Glide.with(context)
                         .load(uri)
-                        .g()
-                        .a(R.color.gray_f6)
-                        .a(j.a)
+                        .centerCrop()
+                        .placeholder(R.color.gray_f6)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(viewHolder.fiv);
             } else {
                 Glide.with(context)
                         .load(path)
-                        .g()
-                        .a(R.color.gray_f6)
-                        .a(j.a)
+                        .centerCrop()
+                        .placeholder(R.color.gray_f6)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(viewHolder.fiv);
             }
         }

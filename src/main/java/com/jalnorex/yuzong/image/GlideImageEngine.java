@@ -42,16 +42,16 @@ public class GlideImageEngine implements ImageEngine {
             // Each override calls super first, so the target's own handling runs before the
             // callback is notified.
             @Override
-            public void c(Drawable placeholder) {
-                super.c(placeholder);
+            public void onLoadStarted(Drawable placeholder) {
+                super.onLoadStarted(placeholder);
                 if (callback != null) {
                     callback.onShowLoading();
                 }
             }
 
             @Override
-            public void b(Drawable errorDrawable) {
-                super.b(errorDrawable);
+            public void onLoadFailed(Drawable errorDrawable) {
+                super.onLoadFailed(errorDrawable);
                 if (callback != null) {
                     callback.onHideLoading();
                 }
@@ -132,10 +132,10 @@ public class GlideImageEngine implements ImageEngine {
                 .asBitmap()
                 .load(url)
                 .override(180, 180)
-                .g()
-                .a(0.5f);
+                .centerCrop()
+                .sizeMultiplier(0.5f);
         bitmapTypeRequest.apply(new RequestOptions()
-                .a(R.drawable.picture_image_placeholder))
+                .placeholder(R.drawable.picture_image_placeholder))
                 .into(new BitmapImageViewTarget(imageView) {
                     // Replaces the default bitmap setter so the cover is wrapped in a drawable
                     // with rounded corners. The radius 8 is in pixels, not dp.
@@ -160,9 +160,9 @@ public class GlideImageEngine implements ImageEngine {
         Glide.with(context)
                 .load(url)
                 .override(200, 200)
-                .g()
+                .centerCrop()
                 .apply(new RequestOptions()
-                        .a(R.drawable.picture_image_placeholder))
+                        .placeholder(R.drawable.picture_image_placeholder))
                 .into(imageView);
     }
 

@@ -2,7 +2,7 @@ package com.jalnorex.yuzong.image;
 
 import android.app.Activity;
 
-import androidx.fragment.app.c_2;
+import androidx.fragment.app.Fragment;
 
 import com.jalnorex.yuzong.R;
 import com.luck.picture.lib.PictureSelector;
@@ -129,7 +129,7 @@ public class PictureHelper {
      * Same options as openImagePicker, started from the given fragment so the result returns to
      * it. Keep both chains identical.
      */
-    public void openImagePickerFromFragment(c_2 fragment, int maxSize, int maxCount, boolean single, boolean crop, boolean hideB, int aX, int aY) {
+    public void openImagePickerFromFragment(Fragment fragment, int maxSize, int maxCount, boolean single, boolean crop, boolean hideB, int aX, int aY) {
         PictureSelector.create(fragment)
                 // 选择图片
                 .openGallery(PictureMimeType.ofImage())
@@ -216,7 +216,7 @@ public class PictureHelper {
      * turns on the custom camera and caps recordings and listed videos at 30 seconds. maxSize
      * again serves only as the request code.
      */
-    public void openVideoPickerFromFragment(c_2 fragment, int maxSize) {
+    public void openVideoPickerFromFragment(Fragment fragment, int maxSize) {
         PictureSelector.create(fragment)
                 // 选择视频
                 .openGallery(PictureMimeType.ofVideo())

@@ -12,8 +12,8 @@ import com.jalnorex.yuzong.base.BaseActivity;
 import com.jalnorex.yuzong.base.BaseResponse;
 import com.jalnorex.yuzong.bean.VideoSignBean;
 import com.jalnorex.yuzong.dialog.DialogNotVip;
-import com.jalnorex.yuzong.utils.ParamEncoder;
-import com.jalnorex.yuzong.utils.ToastUtils2;
+import com.jalnorex.yuzong.util.ParamEncoder;
+import com.jalnorex.yuzong.util.ToastUtils2;
 import com.jalnorex.yuzong.socket.ConnectHelper;
 import com.jalnorex.yuzong.voice_and_video.AudioChatActivity;
 import com.jalnorex.yuzong.voice_and_video.VideoChatOneActivity;
@@ -50,18 +50,18 @@ public class ChatLauncher {
 
     public final void showChatMenu() {
         new BottomMenuFragment(activityRef.get())
-                .a(new sakura.bottommenulibrary.bottompopfragmentmenu.a_2("视频通话"))
-                .a(new sakura.bottommenulibrary.bottompopfragmentmenu.a_2("语音通话"))
-                .a(new BottomMenuFragment.a_2() {
+                .addMenuItems(new sakura.bottommenulibrary.bottompopfragmentmenu.MenuItem("视频通话"))
+                .addMenuItems(new sakura.bottommenulibrary.bottompopfragmentmenu.MenuItem("语音通话"))
+                .setOnItemClickListener(new BottomMenuFragment.OnItemClickListener() {
                     @Override
-                    public void a(TextView View, int Index) {
+                    public void onItemClick(TextView View, int Index) {
                         if (Index == 0) {
                             startVideoCall();
                         } else {
                             startAudioCall();
                         }
                     }
-                }).a();
+                }).show();
     }
 
 

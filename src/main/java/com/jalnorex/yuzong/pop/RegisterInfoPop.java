@@ -1,5 +1,6 @@
 package com.jalnorex.yuzong.pop;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -44,10 +45,10 @@ public class RegisterInfoPop extends BasePopupWindow {
     }
 
     protected RegisterInfoPop() {
-        super(null);
+        super((Context) null);
+        setContentView(onCreateContentView());
     }
 
-    @Override
     public View onCreateContentView() {
         View v = createPopupById(R.layout.pop_register_info_layout);
         return v;

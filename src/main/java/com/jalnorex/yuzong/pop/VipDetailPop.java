@@ -16,8 +16,8 @@ public class VipDetailPop extends BasePopupWindow {
 
     public VipDetailPop(Context context, String content) {
         super(context);
-        // findViewById relies on the base constructor having already inflated the layout from
-        // onCreateContentView.
+        setContentView(onCreateContentView());
+        // findViewById relies on the layout set just above from onCreateContentView.
         this.contentText = (SuperTextView) findViewById(R.id.stv_content);
         contentText.setText(content);
         findViewById(R.id.stv_I_see).setOnClickListener(new View.OnClickListener() {
@@ -28,7 +28,6 @@ public class VipDetailPop extends BasePopupWindow {
         });
     }
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.pop_vip_detail_layout);
     }

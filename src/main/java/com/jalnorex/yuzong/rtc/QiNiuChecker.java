@@ -140,7 +140,7 @@ public class QiNiuChecker
                     // switch is on.
                     if (response.m_object.t_screenshot_video_switch==1){
                         SPUtils.getInstance().put("screen_switch",true);
-                        EventBus.getDefault().c(new SwitchScreenEvent());
+                        EventBus.getDefault().post(new SwitchScreenEvent());
                     }else {
                         SPUtils.getInstance().put("screen_switch",false);
                     }

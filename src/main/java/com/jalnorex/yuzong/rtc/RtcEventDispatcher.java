@@ -24,11 +24,11 @@ public class RtcEventDispatcher {
         this.context = context;
         this.config = config;
     }
-    public void addListener( RtcEventListener listener) {
+    public void addEventHandler( RtcEventListener listener) {
         listeners.put(listener,0);
     }
 
-    public void removeListener(RtcEventListener listener) {
+    public void removeEventHandler(RtcEventListener listener) {
         listeners.remove(listener);
     }
 

@@ -3,17 +3,17 @@ package com.jalnorex.yuzong.transform;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.g.k;
-import com.bumptech.glide.load.b.a.e;
-import com.bumptech.glide.load.d.a.aa;
-import com.bumptech.glide.load.d.a.f;
+import com.bumptech.glide.util.Util;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-public class RoundTransform extends f {
+public class RoundTransform extends BitmapTransformation {
 
-    private static final byte[] cacheKeyBytes = "com.miyou.linydy.glide.GlideRoundTransform".getBytes(a_5);
+    private static final byte[] cacheKeyBytes = "com.miyou.linydy.glide.GlideRoundTransform".getBytes(CHARSET);
 
     private int radius = 0;
 
@@ -24,9 +24,9 @@ public class RoundTransform extends f {
     }
 
     @Override
-    protected Bitmap transform(e pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         if (radius == 0) return toTransform;
-        return aa.b(pool, toTransform, radius);
+        return TransformationUtils.roundedCorners(pool, toTransform, radius);
     }
 
     @Override
@@ -40,7 +40,7 @@ public class RoundTransform extends f {
 
     @Override
     public int hashCode() {
-        return k.b("com.miyou.linydy.glide.GlideRoundTransform".hashCode(), k.b(radius));
+        return Util.hashCode("com.miyou.linydy.glide.GlideRoundTransform".hashCode(), Util.hashCode(radius));
     }
 
     @Override

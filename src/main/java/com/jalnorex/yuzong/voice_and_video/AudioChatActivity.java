@@ -58,27 +58,27 @@ public class AudioChatActivity extends RTCBaseActivity implements RtcEventListen
     protected static final int StateReceive = 2;
     private static final String TAG = "AudioChatActivity";
     protected int mRoomId;
-    @BindView
+    @BindView(R.id.head_iv)
     ImageView headIv;
-    @BindView
+    @BindView(R.id.name_tv)
     TextView nameTv;
-    @BindView
+    @BindView(R.id.sign_tv)
     TextView mSignTv;
-    @BindView
+    @BindView(R.id.middle_hang_up_tv)
     TextView mMiddleHangUpTv;
-    @BindView
+    @BindView(R.id.left_hang_up_tv)
     TextView mLeftHangUpTv;
-    @BindView
+    @BindView(R.id.answer_tv)
     TextView mAnswerTv;
-    @BindView
+    @BindView(R.id.middle_action_ll)
     LinearLayout mMiddleActionLl;
-    @BindView
+    @BindView(R.id.time_ch)
     Chronometer timeCh;
-    @BindView
+    @BindView(R.id.mute_tv)
     TextView muteTv;
-    @BindView
+    @BindView(R.id.speaker_tv)
     TextView speakerTv;
-    @BindView
+    @BindView(R.id.calling_des_tv)
     TextView mCallingDesTv;
     protected boolean isStarted;
     public static boolean isChatting;

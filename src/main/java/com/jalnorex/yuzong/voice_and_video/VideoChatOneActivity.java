@@ -589,7 +589,7 @@ public class VideoChatOneActivity extends RTCBaseActivity implements RtcEventLis
              * 进度变化时更新美颜参数
              */
             @Override
-            public void a(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
+            public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
                 // seekBarIndex picks which value the slider edits: 0 smoothing, 1 brightening, any
                 // other value redness. All three are sent together on every change.
                 if (seekBarIndex == 0) {
@@ -604,7 +604,7 @@ public class VideoChatOneActivity extends RTCBaseActivity implements RtcEventLis
             }
 
             @Override
-            public void b(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
+            public void getProgressOnFinally(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
 
             }
 

@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide;
 import com.jalnorex.yuzong.AppManager;
 import com.jalnorex.yuzong.R;
 import com.jalnorex.yuzong.im.ImCustomMessage;
-import com.jalnorex.yuzong.j.LogUtils;
+import com.jalnorex.yuzong.util.LogUtils;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.ICustomMessageViewGroup;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 

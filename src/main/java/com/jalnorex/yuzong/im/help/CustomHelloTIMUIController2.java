@@ -11,8 +11,8 @@ import com.bumptech.glide.Glide;
 import com.jalnorex.yuzong.AppManager;
 import com.jalnorex.yuzong.R;
 import com.jalnorex.yuzong.bean.ImCallMessage;
-import com.jalnorex.yuzong.j.LogUtils;
-import com.jalnorex.yuzong.j.StringUtils2;
+import com.jalnorex.yuzong.util.LogUtils;
+import com.jalnorex.yuzong.util.StringUtils2;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.ICustomMessageViewGroup;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 
