@@ -14,6 +14,7 @@ import java.util.Map;
 
 public class Req {
     public final String name;
+    public final String parent;
     public final String remote;
     public final Map<String, String> fields = new HashMap<>();
     public final JSONObject param;
@@ -21,6 +22,8 @@ public class Req {
     Req(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         name = path.substring(path.lastIndexOf('/') + 1);
+        String dir = path.substring(0, Math.max(0, path.lastIndexOf('/')));
+        parent = dir.substring(dir.lastIndexOf('/') + 1);
         remote = exchange.getRemoteAddress().getAddress().getHostAddress();
         parse(exchange.getRequestURI().getRawQuery());
         String type = exchange.getRequestHeaders().getFirst("Content-Type");

@@ -1,5 +1,6 @@
 // Stand-in for the app's servers (all hosts the code names): a loopback HTTP server with in-memory
-// state. Endpoints are matched by the last path segment; areas register their endpoints in start().
+// state. Endpoints are matched by the last path segment (or the last two, e.g. hello/list.html, where two
+// endpoints share a name); areas register their endpoints in start().
 package standin.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -66,7 +67,7 @@ public class StandInServer {
     }
 
     /**
-     * 注册接口，name 为路径最后一段（如 login.html）
+     * 注册接口，name 为路径最后一段（如 login.html），同名接口用最后两段（如 hello/list.html）
      */
     public void on(String name, Endpoint endpoint) {
         endpoints.put(name, endpoint);
@@ -112,7 +113,10 @@ public class StandInServer {
         Reply reply;
         try {
             Req req = new Req(exchange);
-            Endpoint endpoint = endpoints.get(req.name);
+            Endpoint endpoint = endpoints.get(req.parent + "/" + req.name);
+            if (endpoint == null) {
+                endpoint = endpoints.get(req.name);
+            }
             if (endpoint == null) {
                 reply = Reply.raw(404, "text/plain", ("no endpoint " + req.name).getBytes());
             } else {

@@ -12,6 +12,8 @@ import android.hardware.SensorManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -26,6 +28,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.server.StandInServer;
+import standin.server.User;
 
 /**
  * Runs the app as a phone does under Robolectric: the stand-in server on this machine (the yuzong.server
@@ -55,6 +58,55 @@ public class AppRun {
         Context app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         return follow(intent);
+    }
+
+    /**
+     * A registered user (profile complete, as after S6) signs in the way a user does: launcher, "其他登录方式",
+     * phone number, image captcha, SMS code, agreement ticked, login. Ends on the main screen.
+     */
+    public Activity signIn(String phone) throws Exception {
+        synchronized (server.state()) {
+            if (server.state().userByPhone(phone) == null) {
+                User user = server.state().addUser();
+                user.phone = phone;
+                user.sex = 1;
+                user.nickName = "用户" + phone.substring(phone.length() - 4);
+            }
+        }
+        launch();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        current.findViewById(R.id.bt_other).performClick();
+        open(settle(Duration.ofSeconds(1)));
+        ((EditText) current.findViewById(R.id.et_phone)).setText(phone);
+        current.findViewById(R.id.tv_get_code).performClick();
+        Dialog verify = ShadowDialog.getLatestDialog();
+        ((EditText) verify.findViewById(R.id.code_et)).setText(captcha(phone));
+        verify.findViewById(R.id.confirm_tv).performClick();
+        await(() -> server.smsCode(phone) != null);
+        ((EditText) current.findViewById(R.id.et_code)).setText(server.smsCode(phone));
+        ((CheckBox) current.findViewById(R.id.checkBox)).setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        current.findViewById(R.id.bt_register_login).performClick();
+        return follow(awaitStart());
+    }
+
+    /** The captcha the server drew for the phone (fetched like the dialog's image when it isn't there yet). */
+    private String captcha(String phone) throws Exception {
+        if (server.captchaCode(phone) == null) {
+            new java.net.URL(server.baseUrl() + "/app/createImageCode.html?phone=" + phone).openStream().close();
+        }
+        return server.captchaCode(phone);
+    }
+
+    /** Waits until the app starts an activity and returns its intent. */
+    public Intent awaitStart() throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            Intent next = settle(Duration.ofMillis(100));
+            if (next != null) {
+                return next;
+            }
+        }
+        throw new AssertionError("no activity started");
     }
 
     /** Starts the activity of the intent and then every activity the app starts next, until none comes. */
