@@ -16,6 +16,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import butterknife.internal.DebounceReset;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -40,6 +42,7 @@ public class AppRun {
     public Activity current;
 
     public AppRun start() throws Exception {
+        DebounceReset.reset();
         server.start(0);
         System.setProperty("yuzong.server", server.baseUrl());
         Context app = RuntimeEnvironment.getApplication();
