@@ -50,21 +50,21 @@ class Accounts {
                 return Reply.status(0, "验证码错误");
             }
             state.smsCodes.remove(phone);
-            return login(state, userOfPhone(state, phone));
+            return login(server, userOfPhone(state, phone, req));
         });
         server.on("userLogin.html", req -> {
             User user = state.userByPhone(req.str("phone"));
             if (user == null || user.password == null || !user.password.equals(req.str("password"))) {
                 return Reply.status(0, "账号或密码错误");
             }
-            return login(state, user);
+            return login(server, user);
         });
         server.on("onekey.html", req -> {
             String phone = state.carrierTokens.remove(req.str("jpToken"));
             if (phone == null) {
                 return Reply.status(0, "一键登录失败，请使用其他方式登录");
             }
-            return login(state, userOfPhone(state, phone));
+            return login(server, userOfPhone(state, phone, req));
         });
         server.on("qqLogin.html", req -> {
             String openId = req.str("openId");
@@ -73,13 +73,13 @@ class Accounts {
             }
             User user = state.userByOpenId(openId);
             if (user == null) {
-                user = state.addUser();
+                user = newUser(state, req);
                 user.openId = openId;
                 user.nickName = req.str("nickName");
                 user.headUrl = req.str("handImg");
                 user.city = req.str("city");
             }
-            return login(state, user);
+            return login(server, user);
         });
         server.on("updateUserSex.html", req -> {
             User user = state.user(req.num("userId"));
@@ -152,6 +152,12 @@ class Accounts {
         json.put("birthday", user.birthday);
         json.put("province", user.province);
         json.put("city", user.city);
+        json.put("locationFlag", user.locationFlag);
+        People.profile(user, json);
+        // 钱包、实名、好友（互相关注）
+        json.put("balance", user.gold);
+        json.put("realFlag", user.realName != null && "SUC".equals(user.realName.getString("auditFlag")) ? 1 : 0);
+        json.put("friendTotal", user.follows.keySet().stream().filter(user.fans::containsKey).count());
         return json;
     }
 
@@ -160,24 +166,37 @@ class Accounts {
         return code != null && code.equals(req.str("verifyCode"));
     }
 
-    private static User userOfPhone(State state, String phone) {
+    private static User userOfPhone(State state, String phone, Req req) {
         User user = state.userByPhone(phone);
         if (user == null) {
-            user = state.addUser();
+            user = newUser(state, req);
             user.phone = phone;
         }
         return user;
     }
 
+    /** 注册：shareUserId 为邀请人 id 时记下（渠道名不是用户） */
+    private static User newUser(State state, Req req) {
+        User user = state.addUser();
+        String share = req.str("shareUserId");
+        if (share != null && share.matches("[0-9]{1,9}") && state.user(Integer.parseInt(share)) != null) {
+            user.shareUserId = Integer.parseInt(share);
+        }
+        return user;
+    }
+
     /**
-     * 封号 -1，封禁中 -200，否则登录成功
+     * 封号 -1，封禁中 -200，否则登录成功；已在线的旧登录收到长连接 30006 被挤下线
      */
-    private static Reply login(State state, User user) {
+    private static Reply login(StandInServer server, User user) {
         if (user.closed) {
             return Reply.status(-1, "您的账号已被封号，如有疑问请查看用户协议");
         }
         if (user.bannedUntil > System.currentTimeMillis()) {
             return Reply.status(-200, "您的账号已被封禁7天");
+        }
+        if (user.online) {
+            server.socket().push(user.id, "{\"mid\":30006,\"message\":\"您的账号已在其他设备登录\"}");
         }
         user.online = true;
         user.lastLoginTime = System.currentTimeMillis();

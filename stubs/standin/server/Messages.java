@@ -1,11 +1,12 @@
-// Stand-in server (see StandInServer): messages — each user's system notices and their unread count, and
-// reports of users. Other areas (follows, gifts, likes, comments) tell a user of such events with notice(...).
+// Stand-in server (see StandInServer): messages — each user's system notices (paged, unread count, mark read),
+// and reports of users. Other areas (follows, gifts, likes, comments) tell a user of such events with notice(...).
 package standin.server;
 
 import com.alibaba.fastjson.JSONObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -14,6 +15,7 @@ import java.util.WeakHashMap;
 
 public class Messages {
     private static final Map<State, Messages> AREAS = new WeakHashMap<>();
+    private static final int PAGE_SIZE = 10;
 
     /** 用户 id → 系统消息（SystemMessageBean 字段），新的在后 */
     final Map<Integer, List<JSONObject>> notices = new HashMap<>();
@@ -32,6 +34,12 @@ public class Messages {
     public static void notice(StandInServer server, int userId, String content) {
         synchronized (server.state()) {
             of(server.state()).notice(userId, content);
+        }
+    }
+
+    public static List<JSONObject> reports(StandInServer server) {
+        synchronized (server.state()) {
+            return new ArrayList<>(of(server.state()).reports);
         }
     }
 
@@ -65,6 +73,23 @@ public class Messages {
                 json.put("data", data);
             }
             return Reply.ok(json);
+        });
+        // PageBean：每页 10 条，新的在前
+        server.on("getMessageList.html", req -> {
+            List<JSONObject> list = new ArrayList<>(messages.notices.getOrDefault(req.num("userId"), new ArrayList<>()));
+            Collections.reverse(list);
+            int from = Math.min(list.size(), (req.num("page") - 1) * PAGE_SIZE);
+            JSONObject page = new JSONObject();
+            page.put("pageCount", (list.size() + PAGE_SIZE - 1) / PAGE_SIZE);
+            page.put("data", list.subList(from, Math.min(list.size(), from + PAGE_SIZE)));
+            return Reply.ok(page);
+        });
+        // 全部设为已读
+        server.on("setupRead.html", req -> {
+            for (JSONObject notice : messages.notices.getOrDefault(req.num("userId"), new ArrayList<>())) {
+                notice.put("t_is_see", 1);
+            }
+            return Reply.ok(null);
         });
         server.on("addReport.html", req -> {
             int userId = req.num("userId");

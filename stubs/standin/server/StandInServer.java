@@ -42,6 +42,17 @@ public class StandInServer {
         Files.register(this);
         Messages.register(this);
         People.register(this);
+        Settings.register(this);
+        Social.register(this);
+        Calls.register(this);
+        Chat.register(this);
+        Dynamics.register(this);
+        Wallet.register(this);
+        Vip.register(this);
+        Gifts.register(this);
+        RealName.register(this);
+        Partners.register(this);
+        Lovers.register(this);
         context("/socket", socket);
         http.start();
     }

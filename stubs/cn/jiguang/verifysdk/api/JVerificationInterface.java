@@ -1,6 +1,7 @@
 // Stand-in for the JVerification (carrier one-key login) SDK. There is no carrier here: one-key login is
 // possible only with a ready SIM card on mobile data, and even then no token can be had, so loginAuth
 // answers 2016 (network does not support verification) or 6001 (no token), like the SDK's result codes.
+// Only a test's own call to answerNextWith may hand the next loginAuth a carrier token (6000).
 package cn.jiguang.verifysdk.api;
 
 import android.content.Context;
@@ -14,6 +15,12 @@ public class JVerificationInterface {
     private static Context appContext;
     private static boolean debugMode;
     private static JVerifyUIConfig uiConfig;
+    private static String nextToken;
+
+    /** For tests only: the carrier token the next loginAuth on mobile data answers with. */
+    public static synchronized void answerNextWith(String token) {
+        nextToken = token;
+    }
 
     public static void init(Context context) {
         appContext = context.getApplicationContext();
@@ -44,8 +51,11 @@ public class JVerificationInterface {
             code = 2016;
             content = "当前网络环境不支持认证";
         } else {
-            code = 6001;
-            content = "获取token失败";
+            synchronized (JVerificationInterface.class) {
+                code = nextToken == null ? 6001 : 6000;
+                content = nextToken == null ? "获取token失败" : nextToken;
+                nextToken = null;
+            }
         }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

@@ -40,6 +40,16 @@ public final class ImCloud {
         return deliver(msg, fromUserID, toUserID);
     }
 
+    /** A new, empty cloud with no device logged in (each test run starts from one). */
+    public static synchronized void reset() {
+        loginUser = null;
+        msgListeners.clear();
+        conversationListener = null;
+        conversations.clear();
+        blacklists.clear();
+        profiles.clear();
+    }
+
     /** The same user logs in on another device: this device is logged out and told so. */
     public static void loginElsewhere(String userID) {
         synchronized (ImCloud.class) {

@@ -1,4 +1,6 @@
-// Stand-in for okhttputils (com.zhy.http.okhttp, not served): hands every request on to okhttp3.
+// Stand-in for okhttputils (com.zhy.http.okhttp, not served): hands every request on to okhttp3. With the
+// yuzong.server setting it also installs a proxy selector that sends the JVM's other plain-http connections
+// (e.g. Glide's image loads) to that server, which routes them by path.
 package com.zhy.http.okhttp;
 
 import android.os.Handler;
@@ -7,12 +9,42 @@ import android.os.Looper;
 import com.zhy.http.okhttp.builder.GetBuilder;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.Collections;
+import java.util.List;
+
 import okhttp3.Call;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 
 public class OkHttpUtils {
     private static OkHttpUtils instance;
+
+    static {
+        final ProxySelector system = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                String server = System.getProperty("yuzong.server");
+                if (server == null || server.isEmpty() || !"http".equals(uri.getScheme())) {
+                    return system.select(uri);
+                }
+                HttpUrl to = HttpUrl.get(server);
+                return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress(to.host(), to.port())));
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+                system.connectFailed(uri, address, e);
+            }
+        });
+    }
+
     private final OkHttpClient client = new OkHttpClient();
 
     public static synchronized OkHttpUtils getInstance() {

@@ -14,9 +14,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.internal.DebounceReset;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.jalnorex.yuzong.socket.ConnectHelper;
+import com.tencent.imsdk.v2.ImCloud;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -29,6 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
 import standin.server.StandInServer;
 import standin.server.User;
 
@@ -40,9 +47,13 @@ import standin.server.User;
 public class AppRun {
     public final StandInServer server = new StandInServer();
     public Activity current;
+    private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
 
     public AppRun start() throws Exception {
         DebounceReset.reset();
+        // a new install: blankj's SPUtils keeps its preferences in a static cache across tests
+        SPUtils.getInstance().clear();
+        AppManager.getInstance().initBeautyDefaults();
         server.start(0);
         System.setProperty("yuzong.server", server.baseUrl());
         Context app = RuntimeEnvironment.getApplication();
@@ -51,9 +62,36 @@ public class AppRun {
         return this;
     }
 
+    /** Ends the run as when the app's task is removed, so nothing of it reaches the next test. */
     public void stop() {
+        drain();
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> screen = screens.get(i);
+            try {
+                screen.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // a screen that already closed itself
+            }
+        }
+        drain();
+        ConnectHelper.get().onDestroy();
+        ImCloud.reset();
         server.stop();
         System.clearProperty("yuzong.server");
+    }
+
+    /** Lets the app's outstanding requests answer while its screens are still there. */
+    private void drain() {
+        Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        try {
+            for (int i = 0; i < 300 && calls.runningCallsCount() + calls.queuedCallsCount() > 0; i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        } catch (InterruptedException | RuntimeException ignored) {
+            // the run ends anyway
+        }
     }
 
     /** Taps the launcher icon and follows the app until it rests on a screen. */
@@ -77,13 +115,18 @@ public class AppRun {
             }
         }
         launch();
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        if (privacy != null && privacy.findViewById(R.id.confirm) != null) {
+            privacy.findViewById(R.id.confirm).performClick();
+        }
         current.findViewById(R.id.bt_other).performClick();
         open(settle(Duration.ofSeconds(1)));
         ((EditText) current.findViewById(R.id.et_phone)).setText(phone);
         current.findViewById(R.id.tv_get_code).performClick();
         Dialog verify = ShadowDialog.getLatestDialog();
-        ((EditText) verify.findViewById(R.id.code_et)).setText(captcha(phone));
+        ImageView captcha = verify.findViewById(R.id.code_iv);
+        await(() -> captcha.getDrawable() != null);
+        ((EditText) verify.findViewById(R.id.code_et)).setText(server.captchaCode(phone));
         verify.findViewById(R.id.confirm_tv).performClick();
         await(() -> server.smsCode(phone) != null);
         ((EditText) current.findViewById(R.id.et_code)).setText(server.smsCode(phone));
@@ -91,14 +134,6 @@ public class AppRun {
         shadowOf(Looper.getMainLooper()).idle();
         current.findViewById(R.id.bt_register_login).performClick();
         return follow(awaitStart());
-    }
-
-    /** The captcha the server drew for the phone (fetched like the dialog's image when it isn't there yet). */
-    private String captcha(String phone) throws Exception {
-        if (server.captchaCode(phone) == null) {
-            new java.net.URL(server.baseUrl() + "/app/createImageCode.html?phone=" + phone).openStream().close();
-        }
-        return server.captchaCode(phone);
     }
 
     /** Waits until the app starts an activity and returns its intent. */
@@ -162,7 +197,9 @@ public class AppRun {
     @SuppressWarnings("unchecked")
     public Activity open(Intent intent) throws Exception {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        screens.add(controller);
+        controller.setup();
         current = controller.get();
         return current;
     }

@@ -89,7 +89,7 @@ public class BlacklistActivity extends BaseActivity {
         baseAdapter.setOnItemDeleteListener(new OnItemDeleteListener() {
             @Override
             public void onItemDelete(int id, int position) {
-                deleteBlackList(id);
+                deleteBlackList(id, list.get(position).getT_cover_user_id());
             }
         });
     }
@@ -173,7 +173,7 @@ public class BlacklistActivity extends BaseActivity {
         }
     }
 
-    public void deleteBlackList(int id) {
+    public void deleteBlackList(int id, int coverId) {
         Map<String, Object> map = new HashMap<>();
         map.put("userId", AppManager.getInstance().getUserInfo().t_id);
         map.put("t_id", id);
@@ -195,7 +195,7 @@ public class BlacklistActivity extends BaseActivity {
                             Log.e("黑名单", response.m_object + "");
 
                             List<String> userIDList = new ArrayList<>();
-                            userIDList.add(String.valueOf(10000 + id));
+                            userIDList.add(String.valueOf(10000 + coverId));
                             V2TIMManager.getFriendshipManager().deleteFromBlackList(userIDList, new V2TIMValueCallback<List<V2TIMFriendOperationResult>>() {
                                 @Override
                                 public void onSuccess(List<V2TIMFriendOperationResult> v2TIMFriendOperationResults) {

@@ -44,8 +44,8 @@ public class ChangePassword_ViewBinding implements Unbinder {
     });
     bindingTarget.ivMenu = Utils.findRequiredViewAsType(view, R.id.iv_menu, "field 'ivMenu'", ImageView.class);
     bindingTarget.tvRight = Utils.findRequiredViewAsType(view, R.id.tv_right, "field 'tvRight'", TextView.class);
-    // mMobileEt holds the old-password box and mCodeEt holds the new-password box, whatever their
-    // names say. mPassCodeEt below takes the repeated new password.
+    // The ids are named for passwords, but the boxes hold the phone (mMobileEt), the SMS code
+    // (mCodeEt) and, below, the new password (mPassCodeEt), as the activity uses them.
     bindingTarget.mMobileEt = Utils.findRequiredViewAsType(view, R.id.et_old_pass, "field 'mMobileEt'", EditText.class);
     bindingTarget.mCodeEt = Utils.findRequiredViewAsType(view, R.id.et_new_pass, "field 'mCodeEt'", EditText.class);
     view0 = Utils.findRequiredView(view, R.id.stv_getCode, "field 'mSendVerifyTv' and method 'onViewClicked'");

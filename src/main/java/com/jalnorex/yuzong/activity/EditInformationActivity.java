@@ -173,8 +173,7 @@ public class EditInformationActivity extends BaseActivity {
     String province;
     String city;
     /**
-     * Index chosen in the income picker. It stays 0 until the picker is used, so an untouched
-     * income submits the first range.
+     * Index of the income range: the saved one (set in init()) until the income picker is used.
      */
     int    inConme;
     UserCenterBean userCenterBean;
@@ -230,7 +229,11 @@ public class EditInformationActivity extends BaseActivity {
             tv_annual_income.setText(in_come2[0]);
         }else{
             tv_annual_income.setText(incomeText);
-
+            for (int i = 0; i < in_come2.length; i++) {
+                if (in_come2[i].startsWith(userCenterBean.getIncomeStart() + "-")) {
+                    inConme = i;
+                }
+            }
         }
         tv_autograph.setText(userCenterBean.getAutograph());
         // uploadInfo strips these "cm" and "KG" suffixes by splitting on "c" and "K", so the unit
@@ -424,7 +427,7 @@ public class EditInformationActivity extends BaseActivity {
                 LogUtils.log("腾讯云success 头像=  " + result.accessUrl);
                 // This URL, with a scheme added if needed, is what uploadInfo sends as headImage.
                 mHeadImageHttpUrl = result.accessUrl;
-                if (!mHeadImageHttpUrl.contains("http") || !mHeadImageHttpUrl.contains("https")) {
+                if (!mHeadImageHttpUrl.contains("http") && !mHeadImageHttpUrl.contains("https")) {
                     mHeadImageHttpUrl = "https://" + mHeadImageHttpUrl;
                 }
                 if (callback != null) {
@@ -438,6 +441,8 @@ public class EditInformationActivity extends BaseActivity {
                 String errorMsg = (clientException != null) ?
                                           clientException.toString() : serviceException.toString();
                 LogUtils.log("腾讯云fail: " + errorMsg);
+                dismissLoadingDialog();
+                ToastUtils2.showToast(activity, R.string.upload_fail);
             }
         });
 
@@ -727,7 +732,7 @@ public class EditInformationActivity extends BaseActivity {
             public void onSuccess(CosXmlRequest request, CosXmlResult result) {
                 LogUtils.log("腾讯云success =  " + result.accessUrl);
                 String accessUrl = result.accessUrl;
-                if (!accessUrl.contains("http") || !accessUrl.contains("https")) {
+                if (!accessUrl.contains("http") && !accessUrl.contains("https")) {
                     accessUrl ="https://"+accessUrl;
                 }
                 // The cover appears in the grid only after the server accepts it in
@@ -778,6 +783,7 @@ public class EditInformationActivity extends BaseActivity {
                     CoverUrlBean coverUrlBean = new CoverUrlBean();
                     coverUrlBean.t_img_url = coverUrl;
                     coverUrlBean.t_id = newId;
+                    coverUrlBean.t_first = mCoverUrlBeans.isEmpty() ? 0 : 1;
                     mCoverUrlBeans.add(coverUrlBean);
                     choiceImageAdapter.setCoverUrls(mCoverUrlBeans);
                 } else {
@@ -1031,7 +1037,7 @@ public class EditInformationActivity extends BaseActivity {
                                    choiceImageAdapter.setCoverUrls(mCoverUrlBeans);
                                }
                            } else {
-                               ToastUtils2.showToast(activity, R.string.delete_fail);
+                               ToastUtils2.showToast(activity, R.string.set_new_password_fail);
                            }
                        }
 

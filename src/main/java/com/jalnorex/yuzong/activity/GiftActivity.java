@@ -184,7 +184,7 @@ public class GiftActivity extends BaseActivity {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.iv_user) {
-                    PeopleInformationActivity.start(mContext, 1, 0);
+                    PeopleInformationActivity.start(mContext, baseAdapter.getItem(position).getGiveUserId(), 0);
                 }
             }
         });

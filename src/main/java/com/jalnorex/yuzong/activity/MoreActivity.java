@@ -133,8 +133,8 @@ public class MoreActivity extends BaseActivity
                         // Confirming also blacklists the user in the IM SDK, while cancelling only
                         // posts the "addBackList" event. Both paths close this screen.
                         List<String> userIDList = new ArrayList<>();
-                        // IM account id is the user id followed by "10000"
-                        userIDList.add(other_id + "10000");
+                        // IM account id is the user id plus 10000
+                        userIDList.add(String.valueOf(Integer.parseInt(other_id) + 10000));
                         V2TIMManager.getFriendshipManager().addToBlackList(userIDList, new V2TIMValueCallback()
                         {
                             @Override

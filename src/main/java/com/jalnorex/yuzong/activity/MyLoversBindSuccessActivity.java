@@ -66,7 +66,7 @@ public class MyLoversBindSuccessActivity extends BaseActivity {
     FriendBean friendBean;
     @BindView(R.id.tv_fenshu)
     TextView tv_fenshu;
-    int indexg;//当前分数
+    int indexg = 8;//当前分数
     private String mRuleContent = "";
 
 

@@ -78,6 +78,7 @@ public class MyLoversListActivity extends BaseActivity {
     sRefresh.autoRefresh();
     sRefresh.setOnRefreshListener(new OnRefreshListener() {
       @Override public void onRefresh(RefreshLayout refreshLayout) {
+        list_beans.clear();
         getData();
       }
     });

@@ -220,6 +220,12 @@ public class OnLoginActivity extends BaseActivity {
 
         mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", getApplicationContext());
 
+        // 被强制下线时（AppManager.logout）提示原因
+        String beenCloseDes = getIntent().getStringExtra("been_close_des");
+        if (getIntent().getBooleanExtra("been_close", false) && !TextUtils.isEmpty(beenCloseDes)) {
+            showBeenCloseDialog(beenCloseDes);
+        }
+
         /**
          * 性别单选按钮
          */
@@ -1056,7 +1062,7 @@ public class OnLoginActivity extends BaseActivity {
                 LogUtils.log("腾讯云success 头像=  " + result.accessUrl);
                 mHeadImageHttpUrl = result.accessUrl;
 
-                if (!mHeadImageHttpUrl.contains("http") || !mHeadImageHttpUrl.contains("https")) {
+                if (!mHeadImageHttpUrl.contains("http") && !mHeadImageHttpUrl.contains("https")) {
                     mHeadImageHttpUrl = "https://" + mHeadImageHttpUrl;
                 }
 

@@ -240,8 +240,6 @@ public class OtherDynamicActivity extends BaseActivity {
                         // rebuilds the list from the first page.
                         list_bean.addAll(model.m_object.data);
                         adapter.setDynamics(list_bean);
-                        sRefresh.finishRefresh();
-                        sRefresh.finishLoadMore();
                     } else {
                         // An empty later page keeps the rows already shown. Only an empty first
                         // page switches to the empty-state view.
@@ -255,6 +253,8 @@ public class OtherDynamicActivity extends BaseActivity {
                         }
                     }
                 }
+                sRefresh.finishRefresh();
+                sRefresh.finishLoadMore();
             }
 
             @Override

@@ -250,7 +250,7 @@ public class PeopleInformationActivity extends BaseActivity {
         tvAutograph.setText(!TextUtils.isEmpty(piBean.getAutograph()) ? piBean.getAutograph() : getString(R.string.not_autograph));
         // 身高 体重
         String weightHeight = String.format("身高%s | 体重%s", piBean.getHeight(), piBean.getWeight());
-        tvWeightHeight.setText("");
+        tvWeightHeight.setText(weightHeight);
         String cb = piBean.getConstellation() + getString(R.string.vertical_line) + piBean.getBirthday();
         tvConstellation.setText(cb);
         tvLoaction.setText(piBean.getProvince());

@@ -97,7 +97,7 @@ public class PlayRecommendVideoActivity extends BaseActivity {
         socialApi = new SocialApiImpl();
         defaultIndex = getIntent().getIntExtra("index", 0);
         videp_type = getIntent().getIntExtra("video_type",1);
-        page = getIntent().getIntExtra("page", 1)+1;
+        page = getIntent().getIntExtra("page", 1);
         videoBeanLists = new Gson().fromJson(getIntent().getStringExtra("data"), new TypeToken<List<VideoBean>>() {
         }.getType());
 
@@ -205,6 +205,7 @@ public class PlayRecommendVideoActivity extends BaseActivity {
             videoPagerHolder.videoView.stopPlayback();
         }
         String url = video.getVideoUrl();
+        other_id = String.valueOf(video.getVideoUserId());
         VideoPagerAdapter.HolderView viewHolder = null;
         for (int i = 0; i < recyclerView.getChildCount(); i++) {
             viewHolder = (VideoPagerAdapter.HolderView) recyclerView.getChildViewHolder(recyclerView.getChildAt(i));
@@ -290,6 +291,7 @@ public class PlayRecommendVideoActivity extends BaseActivity {
         DialogMenu.MenuListener listener = new DialogMenu.MenuListener() {
             @Override
             public void onFollow() {
+                follow(other_id);
             }
 
             @Override

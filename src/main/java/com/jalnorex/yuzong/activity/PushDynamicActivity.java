@@ -250,6 +250,7 @@ public class PushDynamicActivity extends BaseActivity {
         choiceImageAdapter.setListener(new ChoiceImageAdapter.OnMediaActionListener() {
             @Override
             public void onMediaRemoved(int i) {
+                mLocalBeans.remove(i);
                 if (choiceImageAdapter.getMediaList().size() == 0) {
                     showPhoto(false);
                 }
@@ -340,6 +341,7 @@ public class PushDynamicActivity extends BaseActivity {
                     break;
                 case CHOICE_WHO_SEE:// 谁可以看的类型
                     int type = data.getIntExtra("type", 0);
+                    isVisible = type;
                     // Types 0, 1 and 2 map to the three labels; any other value leaves the label
                     // unchanged.
                     if (type == 0) {
@@ -456,7 +458,7 @@ public class PushDynamicActivity extends BaseActivity {
                 LogUtils.log("腾讯云动态success =  " + result.accessUrl);
 
                 String resultStr = result.accessUrl;
-                if (!resultStr.contains("http") || !resultStr.contains("https")) {
+                if (!resultStr.contains("http") && !resultStr.contains("https")) {
                     resultStr = "https://" + resultStr;
                 }
 
@@ -526,7 +528,7 @@ public class PushDynamicActivity extends BaseActivity {
                 LogUtils.log("腾讯云success =  " + result.accessUrl);
 
                 String resultStr = result.accessUrl;
-                if (!resultStr.contains("http") || !resultStr.contains("https")) {
+                if (!resultStr.contains("http") && !resultStr.contains("https")) {
                     resultStr = "https://" + resultStr;
                 }
 

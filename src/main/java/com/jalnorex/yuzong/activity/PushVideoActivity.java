@@ -319,7 +319,7 @@ public class PushVideoActivity extends BaseActivity {
 
                 String videoCoverImgUrl = cosXmlResult.accessUrl; //封面路径
                 String outpoutImgUrl = "";
-                if (videoCoverImgUrl.contains("http") && videoCoverImgUrl.contains("https")) {
+                if (videoCoverImgUrl.contains("http") || videoCoverImgUrl.contains("https")) {
                     outpoutImgUrl = videoCoverImgUrl;
                 } else {
                     outpoutImgUrl = "https://" + videoCoverImgUrl;
@@ -717,6 +717,7 @@ public class PushVideoActivity extends BaseActivity {
                                 // 默认第一次加载 ，积分数量还没请求到的情况下 不立即去发布
                                 if (isFirstLoading) {
                                     isFirstLoading = false;
+                                    dismissLoadingDialog();
                                     return;
                                 }
                                 //发布动态

@@ -339,6 +339,8 @@ public class SetUpActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                dialog.dismiss();
+                ToastUtils2.showToast(getApplicationContext(), R.string.update_fail);
             }
         });
     }

@@ -116,7 +116,8 @@ public class NearPeopleListAdapter extends RecyclerView.Adapter<NearPeopleListAd
         PeopleNearbyBean bean = mData.get(position);
         // Row content arrives only when this request answers. Until then the holder keeps whatever
         // the previous binding put into it, and the response fills the holder that was captured
-        // here.
+        // here. The banner is set up again for the new person.
+        holder.mMZBannerView.setTag(null);
         loadPersonalData(holder, String.valueOf(bean.getT_user_id()), holder.itemView);
     }
 
@@ -133,8 +134,7 @@ public class NearPeopleListAdapter extends RecyclerView.Adapter<NearPeopleListAd
         }
 
         // Any non-null tag, including the empty string set below, marks a banner whose pages are
-        // already set. Later calls return here, so each holder's banner is configured at most
-        // once.
+        // already set for the person bound now.
         if (holder.mMZBannerView.getTag() != null) {
             return;
         }
@@ -297,7 +297,7 @@ public class NearPeopleListAdapter extends RecyclerView.Adapter<NearPeopleListAd
         holder.tvAutograph.setText(!TextUtils.isEmpty(bean.getAutograph()) ? bean.getAutograph() : mContext.getString(R.string.not_autograph));
 
         String weightHeight = String.format("身高%s | 体重%s", bean.getHeight(), bean.getWeight());
-        holder.tvWeightHeight.setText("");
+        holder.tvWeightHeight.setText(weightHeight);
         String constellation = bean.getConstellation() + mContext.getString(R.string.vertical_line) + bean.getBirthday();
         holder.tvConstellation.setText(constellation);
         holder.tvLoaction.setText(bean.getProvince());
@@ -420,8 +420,10 @@ public class NearPeopleListAdapter extends RecyclerView.Adapter<NearPeopleListAd
 
     //个人动态
     public void bindDynamic(HolderView holder, PeopleInformationBean bean) {
-        // With no dynamic, the method returns before touching the views, so a reused holder keeps
-        // the previous user's dynamic.
+        // With no dynamic, a reused holder is cleared of the previous user's dynamic.
+        holder.tvcontent.setText("");
+        holder.rlVideo.setVisibility(View.GONE);
+        holder.rlImage.setVisibility(View.GONE);
         if (bean.getLastDynamic() == null)return;
         if (bean.getLastDynamic().size()==0)return;
         PeopleInformationBean.LastDynamicBean lastDynamicBean = bean.getLastDynamic().get(0);
@@ -462,8 +464,9 @@ public class NearPeopleListAdapter extends RecyclerView.Adapter<NearPeopleListAd
 
     //个人礼物
     public void bindGifts(HolderView holder, PeopleInformationBean bean) {
-        // With no gifts, the method returns early and a reused holder keeps its previous gift
-        // grid. Otherwise the gifts are laid out four per row.
+        // With no gifts, a reused holder's gift grid is emptied. Otherwise the gifts are laid out
+        // four per row.
+        holder.rvGift.setAdapter(null);
         if (bean.getLastFiveGift() == null)return;
         if (bean.getLastFiveGift().size()==0)return;
         holder.rvGift.setLayoutManager(new GridLayoutManager(mContext, 4));

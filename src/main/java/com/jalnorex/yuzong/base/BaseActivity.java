@@ -363,7 +363,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onResume();
         try {
             mIsActivityFront = true;
-            // Registered on every resume; the receiver instance is reused and NOT_EXPORTED limits
+            // Registered on every resume (unregistered on stop, see onStop); NOT_EXPORTED limits
             // delivery to broadcasts from this app.
             IntentFilter filter = new IntentFilter("com.jalnorex.yuzong.socket");
             if (mMyBroadcastReceiver == null) {
@@ -373,6 +373,14 @@ public abstract class BaseActivity extends AppCompatActivity {
                     ContextCompat.RECEIVER_NOT_EXPORTED);
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (needDestroyBroadcastOnStop()) {
+            destroyBroadcast();
         }
     }
 

@@ -18,6 +18,7 @@ public class UserCenterBean extends BaseBean {
     public int realFlag;//1 已实名
     public String idCardNo;
     public int fansTotal;
+    public int friendTotal;//互相关注的人数
     public int followTotal;
     public int viewTotal;
     public int dynamicTotal;
@@ -76,6 +77,10 @@ public class UserCenterBean extends BaseBean {
 
     public int getFansTotal() {
         return fansTotal;
+    }
+
+    public int getFriendTotal() {
+        return friendTotal;
     }
 
     public int getFollowTotal() {

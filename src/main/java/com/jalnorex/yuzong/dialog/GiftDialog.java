@@ -176,6 +176,7 @@ public class GiftDialog extends Dialog {
             public void onClick(View v) {
                 //充值元宝 界面
                 Intent intent=new Intent(activity, MyWalletActivity.class);
+                intent.putExtra("balance", String.valueOf((int) mMyGoldNumber));
                 activity.startActivity(intent);
                 giftDialog.dismiss();
             }

@@ -113,14 +113,9 @@ public class DynamicGoodFriendFragment extends BaseFragment {
         switch (messageEvent.getAction()) {
             case "addBackList":
             case "dynamic_spot":
-                refreshUI();
-                break;
             case "update_user":
-                // Same reset as pull-to-refresh: page 1 on an empty list, so the reply replaces
-                // the feed instead of extending it.
-                page = 1;
-                list_bean = new ArrayList<>();
-                getData();
+                // 同下拉刷新；正在刷新时不另起一次，免得两次结果叠进同一列表
+                refreshUI();
                 break;
         }
     }

@@ -92,7 +92,7 @@ public class HomeGoodFriendFragment extends BaseFragment {
                 page = 1;
                 list_beans = new ArrayList<>();
                 getData();
-                refreshLayout.setNoMoreData(true);
+                refreshLayout.setNoMoreData(false);
             }
         });
 
@@ -100,8 +100,7 @@ public class HomeGoodFriendFragment extends BaseFragment {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 page++;
-                sRefresh.finishLoadMore();
-                refreshLayout.setNoMoreData(true);
+                getData();
             }
         });
     }

@@ -214,7 +214,7 @@ public class MineFragment extends BaseFragment {
         }
         if (userCenterBean == null) return;
         Glide.with(getContext()).load(userCenterBean.getLevelImageUrl()).into(ivVip);
-        tvFriendNumber.setText("" + userCenterBean.getFansTotal());
+        tvFriendNumber.setText("" + userCenterBean.getFriendTotal());
         tvFollowNumber.setText("" + userCenterBean.getFollowTotal());
         tvFansNumber.setText("" + userCenterBean.getFansTotal());
         tvVisitorNumber.setText("" + userCenterBean.getViewTotal());

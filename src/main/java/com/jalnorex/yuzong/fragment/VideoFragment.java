@@ -128,8 +128,11 @@ public class VideoFragment extends BaseFragment {
 
             @Override
             public void onItemLongClick(VideoBean bean, int position) {
-
-
+                if (bean.getPraiseFlag() == 0) {
+                    spot(String.valueOf(bean.getVideoId()), position);
+                } else {
+                    cancelSpot(String.valueOf(bean.getVideoId()), position);
+                }
             }
         };
         GridLayoutManager manager = new GridLayoutManager(getContext(), 2);

@@ -1,11 +1,13 @@
 package com.jalnorex.yuzong.gift;
 
+import android.text.TextUtils;
+
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.ToastUtils;
+import com.gift.layer.GiftLayerBuilder;
+import com.jalnorex.yuzong.im.ImCustomMessage;
 
 /**
- * 收到礼物时提示
+ * 收到礼物时在主页面的礼物层上显示（动图优先）
  */
 public class GiftManager {
 
@@ -13,7 +15,8 @@ public class GiftManager {
      * @param json 礼物消息（ImCustomMessage 的 JSON）
      */
     public static void handleGift(String json) {
-        JSONObject gift = JSON.parseObject(json);
-        ToastUtils.showShort(gift.getString("nickName") + " 送给你 " + gift.getString("gift_name"));
+        ImCustomMessage gift = JSON.parseObject(json, ImCustomMessage.class);
+        String image = TextUtils.isEmpty(gift.gift_gif_url) ? gift.gift_still_url : gift.gift_gif_url;
+        new GiftLayerBuilder().build().show(image, gift.nickName + " 送给你 " + gift.gift_name);
     }
 }

@@ -149,7 +149,7 @@ public class SayHelloFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getContext(), MoreActivity.class);
-                intent.putExtra("other_id", String.valueOf(mChatInfo.getId()));
+                intent.putExtra("other_id", String.valueOf(getActorId()));
                 startActivity(intent);
             }
         });
@@ -308,7 +308,7 @@ public class SayHelloFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void evenMessage(EventMessage event) {
-        if (event.getType().equals("loading")) {
+        if (event.getType().equals("loading") && isResumed()) {
             JudgeGoldCoin();
         }
     }

@@ -126,14 +126,13 @@ public class ChoiceImageAdapter extends RecyclerView.Adapter {
             }
         }
 
-        // Set on every cell, the add cell included. The listener is told first, while the entry is
-        // still at position; then the entry is removed and all cells are rebound so the captured
-        // positions match the shorter list.
+        // Set on every cell, the add cell included. The entry is removed, then the listener is told
+        // (so it sees the shorter list), and all cells are rebound so the captured positions match it.
         viewHolder.ivDel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onMediaRemoved(position);
                 mediaList.remove(position);
+                listener.onMediaRemoved(position);
                 notifyDataSetChanged();
             }
         });

@@ -207,6 +207,8 @@ public class ChatLauncher {
         DialogNotVip dialogNotVip = new DialogNotVip(activity, message, "开通会员", title, new DialogNotVip.NotVipListener() {
             @Override
             public void onConfirm(Dialog dialog) {
+                dialog.dismiss();
+                activity.startActivity(new Intent(activity, com.jalnorex.yuzong.activity.MyVipActivity.class));
             }
 
         });

@@ -39,8 +39,7 @@ public class QiNiuChecker
     private SparseArray<Object> screenshotTimes=new SparseArray<>();
     private boolean screenshotEnabled;
     /**
-     * Read once when the singleton is built, so this stays the id of the user logged in at the
-     * first getInstance call.
+     * The logged-in user's id, read again at each fetch.
      */
     private int userId= AppManager.getInstance().getUserInfo().t_id;
     private HandlerThread httpThread;
@@ -106,7 +105,7 @@ public class QiNiuChecker
      */
     public final void fetchScreenshotStatus(){
         Map map=new HashMap();
-        map.put("userId",userId);
+        map.put("userId",userId=AppManager.getInstance().getUserInfo().t_id);
         OkHttpUtils.post().url("http://app.service.example/app/getVideoScreenshotStatus.html"
         ).addParams("param", ParamEncoder.encode(map)).build().execute(new ResponseCallback() {
             @Override

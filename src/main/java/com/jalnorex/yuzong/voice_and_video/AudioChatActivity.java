@@ -101,7 +101,7 @@ public class AudioChatActivity extends RTCBaseActivity implements RtcEventListen
         intent.putExtra("isUser", isUser);
         intent.putExtra("isAutoCall", false);
         try {
-            PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT).send();
+            PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE).send();
 
         } catch (PendingIntent.CanceledException e) {
             e.printStackTrace();

@@ -82,6 +82,8 @@ public class WaitActorActivity extends BaseActivity {
     @Override
     protected void onContentAdded() {
         ButterKnife.bind(this);
+        // 摄像头图标与文字一致：选中为开启
+        mCameraIv.setSelected(!LocationUtils.isCameraOff(this));
         if (!VideoChatOneActivity.isChatting && !AudioChatActivity.isChatting && !isWait) {
             isWait = true;
             soundRing = new RingPlayer();
