@@ -82,15 +82,19 @@ public class AppRun {
 
     /** Lets the app's outstanding requests answer while its screens are still there. */
     private void drain() {
-        Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
         try {
-            for (int i = 0; i < 300 && calls.runningCallsCount() + calls.queuedCallsCount() > 0; i++) {
-                Thread.sleep(10);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            awaitRequests();
             shadowOf(Looper.getMainLooper()).idle();
         } catch (InterruptedException | RuntimeException ignored) {
             // the run ends anyway
+        }
+    }
+
+    /** Waits (up to 5 s of real time) until the app's requests in flight have answered, as on a fast network. */
+    private static void awaitRequests() throws InterruptedException {
+        Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        for (int i = 0; i < 500 && calls.runningCallsCount() + calls.queuedCallsCount() > 0; i++) {
+            Thread.sleep(10);
         }
     }
 
@@ -170,6 +174,7 @@ public class AppRun {
         long steps = Math.max(1, time.toMillis() / 100);
         for (int i = 0; i < steps; i++) {
             Thread.sleep(10);
+            awaitRequests();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null && current != null) {

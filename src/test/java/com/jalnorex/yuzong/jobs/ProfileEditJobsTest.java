@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -154,6 +155,7 @@ public class ProfileEditJobsTest extends PeopleJobs {
         tap(row(covers, 1).findViewById(R.id.item));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.set_tv));
         AppRun.await(() -> me.covers.get(1).getIntValue("t_first") == 0);
+        run.settle(Duration.ofMillis(100));
         tap(row(covers, 0).findViewById(R.id.item));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.delete_tv));
         AppRun.await(() -> me.covers.size() == 1 && count(covers) == 2);
