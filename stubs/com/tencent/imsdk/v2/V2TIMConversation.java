@@ -24,10 +24,6 @@ public class V2TIMConversation {
         return userID;
     }
 
-    public String getConversationID() {
-        return "c2c_" + userID;
-    }
-
     public int getUnreadCount() {
         return unreadCount;
     }
