@@ -102,7 +102,7 @@ class Accounts {
         });
         server.on("index.html", req -> {
             User user = state.user(req.num("userId"));
-            return user == null ? Reply.status(0, "用户不存在") : Reply.ok(userCenter(user));
+            return user == null ? Reply.status(0, "用户不存在") : Reply.ok(userCenter(state, user));
         });
         server.on("logout.html", req -> {
             User user = state.user(req.num("userId"));
@@ -141,7 +141,7 @@ class Accounts {
     /**
      * 个人中心（UserCenterBean 字段）
      */
-    static JSONObject userCenter(User user) {
+    static JSONObject userCenter(State state, User user) {
         JSONObject json = new JSONObject();
         json.put("userId", user.id);
         json.put("idCardNo", String.valueOf(user.id + 10000));
@@ -149,6 +149,7 @@ class Accounts {
         json.put("headImag", user.headUrl);
         json.put("sex", user.sex);
         json.put("userLevel", String.valueOf(user.level));
+        json.put("levelImageUrl", People.levelImage(state, user));
         json.put("birthday", user.birthday);
         json.put("province", user.province);
         json.put("city", user.city);
@@ -158,6 +159,7 @@ class Accounts {
         json.put("balance", user.gold);
         json.put("realFlag", user.realName != null && "SUC".equals(user.realName.getString("auditFlag")) ? 1 : 0);
         json.put("friendTotal", user.follows.keySet().stream().filter(user.fans::containsKey).count());
+        json.put("dynamicTotal", Dynamics.of(state).dynamics.stream().filter(d -> d.userId == user.id).count());
         return json;
     }
 

@@ -223,7 +223,7 @@ public class Dynamics {
                 json.put("userId", comment.userId);
                 json.put("userNickName", user.nickName);
                 json.put("userHeadImage", user.headUrl);
-                json.put("userLevelImage", "");
+                json.put("userLevelImage", People.levelImage(state, user));
                 json.put("comment", comment.text);
                 json.put("createTime", time(comment.time));
                 List<JSONObject> child = new ArrayList<>();
@@ -300,7 +300,7 @@ public class Dynamics {
             json.put("userId", d.userId);
             json.put("nickName", user.nickName);
             json.put("headImage", user.headUrl);
-            json.put("levelImage", "");
+            json.put("levelImage", People.levelImage(state, user));
             json.put("level", user.level);
             json.put("sex", user.sex);
             json.put("praiseCount", d.likes.size());

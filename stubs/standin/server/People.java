@@ -1,18 +1,31 @@
-// Stand-in server (see StandInServer): people — a user's profile as others see it (each visit recorded), and
-// the nearby list.
+// Stand-in server (see StandInServer): people — a user's profile as others see it (each visit recorded),
+// the nearby list, and the level badges (placeholder images).
 package standin.server;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.time.LocalDate;
 import java.time.Period;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.imageio.ImageIO;
+
 class People {
+    /** 星座：第 i 个从第 i 月的 SIGN_STARTS[i] 日开始（最后一个是 12 月 22 日起的摩羯座） */
+    private static final String[] SIGNS = {"摩羯座", "水瓶座", "双鱼座", "白羊座", "金牛座", "双子座", "巨蟹座",
+            "狮子座", "处女座", "天秤座", "天蝎座", "射手座", "摩羯座"};
+    private static final int[] SIGN_STARTS = {20, 19, 21, 20, 21, 22, 23, 23, 23, 24, 23, 22};
 
     static void register(StandInServer server) {
         State state = server.state();
+        // 等级徽章（占位图：每个等级一种颜色的实心圆）
+        server.on("level.png", req -> Reply.raw(200, "image/png", badge(req.num("level"))));
         // PeopleInformationBean 字段
         server.on("getPersonalData.html", req -> {
             // 通话界面只传 userId（对方）
@@ -34,6 +47,7 @@ class People {
             json.put("realFlag", real(user) ? 1 : 0);
             json.put("age", age(user));
             json.put("userLevel", String.valueOf(user.level));
+            json.put("levelImageUrl", levelImage(state, user));
             json.put("onLineFlag", user.online ? 1 : 0);
             json.put("followFlag", viewer != null && viewer.follows.containsKey(user.id) ? 1 : 0);
             json.put("praiseTotal", Dynamics.of(state).likesReceived(user.id).size());
@@ -41,6 +55,7 @@ class People {
             json.put("city", user.city);
             json.put("distance", km(user, req));
             json.put("birthday", user.birthday);
+            json.put("constellation", constellation(user));
             profile(user, json);
             json.put("houses", tags(user, "1", "province", "city"));
             json.put("cars", tags(user, "2", "carName"));
@@ -70,17 +85,16 @@ class People {
                 ageHigh = Math.max(a, b) >= 40 ? Integer.MAX_VALUE : Math.max(a, b);
             }
             List<JSONObject> people = new ArrayList<>();
-            // 没有土豪的记录，要求土豪时没有人符合
-            boolean flags = "1".equals(req.str("TyrantFlag"));
             for (User user : state.users.values()) {
                 int age = age(user);
-                if (flags || user.id == self || km(user, req).isEmpty() || user.sex == 2 || user.closed
+                if (user.id == self || km(user, req).isEmpty() || user.sex == 2 || user.closed
                         || (sex != null && !"-1".equals(sex) && !sex.equals(String.valueOf(user.sex)))
                         || age < ageLow || age > ageHigh
                         || ("1".equals(req.str("onLine")) && !user.online)
                         || ("1".equals(req.str("houseFlag")) && Social.assets(user, "1", "SUC").isEmpty())
                         || ("1".equals(req.str("carFlag")) && Social.assets(user, "2", "SUC").isEmpty())
-                        || ("1".equals(req.str("realFlag")) && !real(user))) {
+                        || ("1".equals(req.str("realFlag")) && !real(user))
+                        || ("1".equals(req.str("TyrantFlag")) && !Vip.of(state).tyrant(user))) {
                     continue;
                 }
                 JSONObject json = new JSONObject();
@@ -95,6 +109,7 @@ class People {
                 // 与列表的约定相同：0 在线
                 json.put("t_onLine", user.online ? 0 : 1);
                 json.put("t_level", user.level);
+                json.put("t_level_image", levelImage(state, user));
                 json.put("distance", km(user, req));
                 people.add(json);
             }
@@ -182,6 +197,37 @@ class People {
      */
     static boolean real(User user) {
         return user.realName != null && "SUC".equals(user.realName.getString("auditFlag"));
+    }
+
+    /**
+     * 等级徽章的地址（本服务器的 level.png），等级为 0 时为空
+     */
+    static String levelImage(State state, User user) {
+        return user.level > 0 ? state.baseUrl + "/level.png?level=" + user.level : "";
+    }
+
+    private static byte[] badge(int level) throws IOException {
+        BufferedImage image = new BufferedImage(32, 32, BufferedImage.TYPE_INT_ARGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.getHSBColor(level * 0.17f, 0.8f, 0.9f));
+        g.fillOval(0, 0, 32, 32);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
+    /**
+     * 由生日（yyyy-MM-dd）算出的星座，没有生日为空
+     */
+    private static String constellation(User user) {
+        try {
+            LocalDate day = LocalDate.parse(user.birthday);
+            int month = day.getMonthValue();
+            return SIGNS[day.getDayOfMonth() < SIGN_STARTS[month - 1] ? month - 1 : month];
+        } catch (Exception e) {
+            return "";
+        }
     }
 
     /**

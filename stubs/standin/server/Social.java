@@ -133,7 +133,7 @@ public class Social {
             for (User other : state.users.values()) {
                 if (user != null && other != user && key != null && !key.isEmpty()
                         && (other.nickName.contains(key) || key.equals(String.valueOf(other.id + 10000)))) {
-                    found.add(fan(other, user, other.lastLoginTime));
+                    found.add(fan(state, other, user, other.lastLoginTime));
                 }
             }
             return page(found, req);
@@ -159,6 +159,8 @@ public class Social {
                     json.put("sex", other.sex);
                     json.put("age", People.age(other));
                     json.put("level", other.level);
+                    json.put("levelImage", People.levelImage(state, other));
+                    json.put("t_level_image", People.levelImage(state, other));
                     json.put("autograph", other.autograph);
                     json.put("onlineFlag", other.online ? 1 : 0);
                     json.put("createTime", time(Math.max(entry.getValue(), since)));
@@ -321,13 +323,13 @@ public class Social {
         for (Map.Entry<Integer, Long> entry : map.entrySet()) {
             User other = state.user(entry.getKey());
             if (other != null) {
-                list.add(0, fan(other, user, entry.getValue()));
+                list.add(0, fan(state, other, user, entry.getValue()));
             }
         }
         return page(list, req);
     }
 
-    private static JSONObject fan(User other, User viewer, long time) {
+    private static JSONObject fan(State state, User other, User viewer, long time) {
         JSONObject json = new JSONObject();
         json.put("t_id", other.id);
         json.put("t_nickName", other.nickName);
@@ -336,6 +338,7 @@ public class Social {
         json.put("t_age", People.age(other));
         json.put("t_autograph", other.autograph);
         json.put("t_level", String.valueOf(other.level));
+        json.put("t_level_image", People.levelImage(state, other));
         json.put("create_time", time == 0 ? "" : time(time));
         json.put("eachFlag", viewer.follows.containsKey(other.id) ? "1" : "0");
         return json;

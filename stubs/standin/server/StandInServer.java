@@ -37,6 +37,7 @@ public class StandInServer {
         executor = Executors.newCachedThreadPool();
         http.setExecutor(executor);
         http.createContext("/", this::dispatch);
+        state.baseUrl = baseUrl();
         Launch.register(this);
         Accounts.register(this);
         Files.register(this);

@@ -12,6 +12,8 @@ import java.util.Random;
 
 public class State {
     public final Random random = new Random();
+    /** 服务器地址（http://127.0.0.1:端口），启动时填入 */
+    public String baseUrl = "";
     public final Map<Integer, User> users = new LinkedHashMap<>();
     /** 手机号 → 图片验证码 */
     public final Map<String, String> captchaCodes = new HashMap<>();

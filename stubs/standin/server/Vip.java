@@ -30,6 +30,15 @@ public class Vip {
         }
     }
 
+    /**
+     * 土豪：土豪炫富（类型 3）或超级土豪（类型 4）未到期
+     */
+    boolean tyrant(User user) {
+        long now = System.currentTimeMillis();
+        Map<Integer, Long> mine = ends.getOrDefault(user.id, new HashMap<>());
+        return mine.getOrDefault(3, 0L) > now || mine.getOrDefault(4, 0L) > now;
+    }
+
     static void register(StandInServer server) {
         State state = server.state();
         Vip vip = of(state);

@@ -297,7 +297,9 @@ public class DynamicJobsTest {
         post(other, "路人的动态", 0);
         Activity detail = fromFeed(DynamicNearbyFragment.class, R.id.ll_item);
         TextView button = detail.findViewById(R.id.bt_is_follow);
-        await(() -> "关注".equals(text(button)));
+        // the author's profile has answered (the layout already shows 关注)
+        await(() -> detail.findViewById(R.id.tv_say_hello).getVisibility() == View.INVISIBLE);
+        assertEquals("关注", text(button));
         button.performClick();
         awaitToast("关注成功");
         assertEquals("已关注", text(button));

@@ -74,9 +74,12 @@ public class HomeJobsTest extends PeopleJobs {
         person("小红", 0, 25, 1);
         person("小兰", 0, 35, 2);
         person("小明", 1, 25, 3);
+        User rich;
         synchronized (state()) {
             person("小青", 0, 26, 4).online = true;
-            person("小白", 0, 27, 5).online = true;
+            rich = person("小白", 0, 27, 5);
+            rich.online = true;
+            rich.gold = 1000;
         }
         FragmentActivity main = signIn();
         View home = fragment(main, HomePageFragment.class).getView();
@@ -96,6 +99,15 @@ public class HomeJobsTest extends PeopleJobs {
         AppRun.await(() -> count(list) == 2);
         assertEquals("小青", text(row(list, 0), R.id.tv_user_name));
         assertEquals("小白", text(row(list, 1), R.id.tv_user_name));
+        // 土豪: a running 土豪炫富 membership, bought with the balance
+        post("member/buy.html", "userId", rich.id, "memberId", 4);
+        run.settle(Duration.ofSeconds(1));
+        tap(home.findViewById(R.id.ll_screen));
+        Dialog again = ShadowDialog.getLatestDialog();
+        ((Switch) again.findViewById(R.id.switch_vulgar_tycoon)).setChecked(true);
+        tap(again.findViewById(R.id.bt_submission));
+        AppRun.await(() -> count(list) == 1);
+        assertEquals("小白", text(row(list, 0), R.id.tv_user_name));
     }
 
     /** Drags the range bar's thumb from one age to another. */

@@ -441,6 +441,8 @@ public class LoginJobsTest {
         assertEquals("请上传您的头像", toast());
         tap(screen.findViewById(R.id.iv_selectHeadImg));
         Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        // the picker is answered here, not brought up: its start leaves the queue that the run follows
+        assertEquals(picker.getComponent(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent());
         File picture = new File(screen.getCacheDir(), "CMP_20240101_120000.png");
         Files.write(picture.toPath(), png());
         LocalMedia media = new LocalMedia();

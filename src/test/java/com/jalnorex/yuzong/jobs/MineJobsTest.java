@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -43,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.net.URLDecoder;
 import java.time.Duration;
 
+import standin.server.Dynamics;
 import standin.server.User;
 import standin.server.Wallet;
 
@@ -61,6 +63,9 @@ public class MineJobsTest extends MineRun {
         fan.follows.put(me.id, 1L);
         me.fans.put(friend.id, 1L);
         me.fans.put(fan.id, 1L);
+        Dynamics.of(state()).add(me.id, "第一条");
+        Dynamics.of(state()).add(friend.id, "好友的");
+        Dynamics.of(state()).add(me.id, "第二条");
         signInToMine("13800000001");
         assertEquals("用户0001", ((TextView) mineView(R.id.tv_name)).getText().toString());
         assertEquals("ID:10001", ((TextView) mineView(R.id.tv_id)).getText().toString());
@@ -69,15 +74,19 @@ public class MineJobsTest extends MineRun {
         assertEquals("1", ((TextView) mineView(R.id.tv_friend_number)).getText().toString());
         assertEquals("1", ((TextView) mineView(R.id.tv_follow_number)).getText().toString());
         assertEquals("0", ((TextView) mineView(R.id.tv_my_wallet)).getText().toString());
+        assertEquals("2", ((TextView) mineView(R.id.tv_my_dynamic_number)).getText().toString());
         assertEquals(View.GONE, mineView(R.id.iv_authentication).getVisibility());
 
         synchronized (state()) {
             Wallet.change(state(), me, 300, "充值");
             me.realName = JSONObject.parseObject("{\"auditFlag\":\"SUC\"}");
+            me.level = 2;
         }
         EventBus.getDefault().post(new MessageEvent("update_user"));
         AppRun.await(() -> "300".equals(((TextView) mineView(R.id.tv_my_wallet)).getText().toString()));
         assertEquals(View.VISIBLE, mineView(R.id.iv_authentication).getVisibility());
+        // the level badge that the server serves
+        AppRun.await(() -> ((ImageView) mineView(R.id.iv_vip)).getDrawable() != null);
     }
 
     private void real(User me, String auditFlag) {

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -55,6 +56,7 @@ public class ProfileJobsTest extends PeopleJobs {
             her.weight = "48";
             her.province = "广东";
             her.city = "深圳";
+            her.level = 2;
             her.covers.add(new JSONObject().fluentPut("t_id", 1).fluentPut("t_img_url", "http://127.0.0.1/a.png").fluentPut("t_first", 0));
             her.covers.add(new JSONObject().fluentPut("t_id", 2).fluentPut("t_img_url", "http://127.0.0.1/b.png").fluentPut("t_first", 1));
             her.assets.add(new JSONObject().fluentPut("type", "1").fluentPut("province", "广东").fluentPut("city", "深圳").fluentPut("auditFlag", "SUC"));
@@ -76,7 +78,8 @@ public class ProfileJobsTest extends PeopleJobs {
         PeopleInformationActivity profile = openHerProfile();
         List<String> texts = texts(profile.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("ID:" + (her.id + 10000), "25", "关注", "爱旅行",
-                "身高165 | 体重48", "广东/深圳", "今天去爬山", "广东·深圳·1.00km离线")));
+                "身高165 | 体重48", "摩羯座 | " + her.birthday, "广东/深圳", "今天去爬山", "广东·深圳·1.00km离线")));
+        AppRun.await(() -> ((ImageView) profile.findViewById(R.id.iv_vip)).getDrawable() != null);
         assertEquals(1, count(profile.findViewById(R.id.rv_gift)));
         assertTrue(her.visitors.containsKey(me.id));
         tap(profile.findViewById(R.id.dian_black_iv));
