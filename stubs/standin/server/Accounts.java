@@ -229,6 +229,13 @@ class Accounts {
             }
         }
         g.dispose();
+        return png(image);
+    }
+
+    /**
+     * 图片编码为 PNG
+     */
+    static byte[] png(BufferedImage image) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, "png", out);
         return out.toByteArray();

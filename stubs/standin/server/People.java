@@ -7,14 +7,11 @@ import com.alibaba.fastjson.JSONObject;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.time.LocalDate;
 import java.time.Period;
 import java.util.ArrayList;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 class People {
     /** 星座：第 i 个从第 i 月的 SIGN_STARTS[i] 日开始（最后一个是 12 月 22 日起的摩羯座） */
@@ -24,7 +21,7 @@ class People {
 
     static void register(StandInServer server) {
         State state = server.state();
-        // 等级徽章（占位图：每个等级一种颜色的实心圆）
+        // 等级徽章（占位图）
         server.on("level.png", req -> Reply.raw(200, "image/png", badge(req.num("level"))));
         // PeopleInformationBean 字段
         server.on("getPersonalData.html", req -> {
@@ -206,15 +203,16 @@ class People {
         return user.level > 0 ? state.baseUrl + "/level.png?level=" + user.level : "";
     }
 
+    /**
+     * 等级徽章：每个等级一种颜色的实心圆
+     */
     private static byte[] badge(int level) throws IOException {
         BufferedImage image = new BufferedImage(32, 32, BufferedImage.TYPE_INT_ARGB);
         Graphics2D g = image.createGraphics();
         g.setColor(Color.getHSBColor(level * 0.17f, 0.8f, 0.9f));
         g.fillOval(0, 0, 32, 32);
         g.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", out);
-        return out.toByteArray();
+        return Accounts.png(image);
     }
 
     /**
