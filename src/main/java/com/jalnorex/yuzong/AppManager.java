@@ -109,7 +109,9 @@ public class AppManager extends Application implements CameraXConfig.Provider, I
     private void initImSdk() {
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
         TUIKitConfigs configs = TUIKit.getConfigs();
-        configs.setSdkConfig(new V2TIMSDKConfig());
+        V2TIMSDKConfig sdkConfig = new V2TIMSDKConfig();
+        sdkConfig.setLogLevel(V2TIMSDKConfig.V2TIM_LOG_NONE);
+        configs.setSdkConfig(sdkConfig);
         configs.setCustomFaceConfig(new CustomFaceConfig());
         configs.setGeneralConfig(new GeneralConfig());
         // Tencent IM SDKAppID
