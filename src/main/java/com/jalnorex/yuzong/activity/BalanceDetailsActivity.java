@@ -85,6 +85,7 @@ public class BalanceDetailsActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 list_beans = new ArrayList<>();
+                baseAdapter.setList(list_beans);
                 getWalletDetail();
             }
         });
