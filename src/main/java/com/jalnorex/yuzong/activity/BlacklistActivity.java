@@ -89,7 +89,7 @@ public class BlacklistActivity extends BaseActivity {
         baseAdapter.setOnItemDeleteListener(new OnItemDeleteListener() {
             @Override
             public void onItemDelete(int id, int position) {
-                deleteBlackList(id, list.get(position).getT_cover_user_id());
+                deleteBlackList(id, baseAdapter.items.get(position).getT_cover_user_id());
             }
         });
     }
@@ -151,6 +151,9 @@ public class BlacklistActivity extends BaseActivity {
                         super.onError(call, e, id);
                         sRefresh.finishRefresh();
                         sRefresh.finishLoadMore();
+                        if (page > 1) {
+                            page--;
+                        }
                         ToastUtils2.showRes(mContext, R.string.system_error);
                     }
                 });
