@@ -353,4 +353,13 @@ public class ChangePassword extends BaseActivity {
         mCountDownTimer.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+            mCountDownTimer = null;
+        }
+        super.onDestroy();
+    }
+
 }
