@@ -1,7 +1,7 @@
 // Stand-in for the AMap location SDK's AMapLocationClient. It answers from android.location.LocationManager's
 // newest last known location (city and POI from the device's Geocoder, when it has one), with AMap's error
-// codes 12 (no location permission) and 13 (no location available); once, or every interval (no
-// stopLocation here: the app only asks for one), like the real client.
+// codes 12 (no location permission) and 13 (no location available); once, or every interval until
+// stopLocation or onDestroy, like the real client.
 package com.amap.api.location;
 
 import android.Manifest;
@@ -36,18 +36,29 @@ public class AMapLocationClient {
     }
 
     public void startLocation() {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
-                    listener.onLocationChanged(locate());
-                }
-                if (!option.isOnceLocation()) {
-                    handler.postDelayed(this, option.getInterval());
-                }
-            }
-        });
+        handler.post(locating);
     }
+
+    public void stopLocation() {
+        handler.removeCallbacks(locating);
+    }
+
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
+    }
+
+    private final Runnable locating = new Runnable() {
+        @Override
+        public void run() {
+            if (listener != null) {
+                listener.onLocationChanged(locate());
+            }
+            if (!option.isOnceLocation()) {
+                handler.postDelayed(this, option.getInterval());
+            }
+        }
+    };
 
     private AMapLocation locate() {
         if (context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED

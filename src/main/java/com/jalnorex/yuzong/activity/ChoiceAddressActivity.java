@@ -92,13 +92,15 @@ public class ChoiceAddressActivity extends BaseActivity {
      * 定位一次，列出附近的地点
      */
     private void locate() {
-        AMapLocationClient locationClient = new AMapLocationClient(getApplicationContext());
+        final AMapLocationClient locationClient = new AMapLocationClient(getApplicationContext());
         AMapLocationClientOption locationOption = new AMapLocationClientOption();
         locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
         locationOption.setOnceLocation(true);
         locationClient.setLocationListener(new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
+                locationClient.stopLocation();
+                locationClient.onDestroy();
                 if (aMapLocation.getErrorCode() != 0) {
                     ToastUtils2.showToast(mContext, aMapLocation.getErrorInfo());
                     return;
