@@ -621,10 +621,12 @@ public class DynamicInformationActivity extends BaseActivity {
         socialApi.follow(mContext, userId, new SocialCallback() {
             @Override
             public void success(String msg) {
+                isFriend = true;
                 btIsFollow.setText(getString(R.string.cancel_follow));
                 btIsFollow.setBackground(getResources().getDrawable(
                         R.drawable.bg_violet_frame_20));
                 btIsFollow.setTextColor(getColor(R.color.violet_ae4ffd));
+                tvSayHello.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -644,10 +646,12 @@ public class DynamicInformationActivity extends BaseActivity {
         socialApi.unfollow(mContext, userId, new SocialCallback() {
             @Override
             public void success(String msg) {
+                isFriend = false;
                 btIsFollow.setText(getString(R.string.follow));
                 btIsFollow.setBackground(getResources().getDrawable(
                         R.drawable.bt_bg_login_message));
                 btIsFollow.setTextColor(getColor(R.color.white));
+                tvSayHello.setVisibility(View.INVISIBLE);
             }
 
             @Override
