@@ -148,6 +148,7 @@ public class FansActivity extends BaseActivity {
                             page++;
                             JSONObject jsonObject = JSONObject.parseObject(resource.m_object);
                             final int pageCount = jsonObject.getInteger("pageCount");
+                            sRefresh.setNoMoreData(page > pageCount);
                             // TypeToken keeps the List<FansBean> element type, which type erasure
                             // would lose with a plain List.class.
                             List<FansBean> list = new Gson().fromJson(jsonObject.getString("data"),
