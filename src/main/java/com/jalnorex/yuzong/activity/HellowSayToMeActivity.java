@@ -85,6 +85,7 @@ public class HellowSayToMeActivity extends BaseActivity {
                 // not kept.
                 page = 1;
                 list_beans = new ArrayList<>();
+                helloSayAdapter.setItems(list_beans);
                 getData();
             }
         });
