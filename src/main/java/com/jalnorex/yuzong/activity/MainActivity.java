@@ -125,6 +125,8 @@ public class MainActivity extends BaseActivity {
     private int mSystemMessageCount;
     // 已注册的消息监听，销毁时移除
     private V2TIMAdvancedMsgListener msgListener;
+    // 定位客户端，销毁时释放
+    private AMapLocationClient locationClient;
     Handler handler = new Handler(Looper.getMainLooper());
     Runnable messageRun = new Runnable() {
         @Override
@@ -391,7 +393,7 @@ public class MainActivity extends BaseActivity {
             LogUtils.log("地理位置没有权限:");
         } else {
             // 定位
-            AMapLocationClient locationClient = new AMapLocationClient(getApplicationContext());
+            locationClient = new AMapLocationClient(getApplicationContext());
             // 设置定位参数
             AMapLocationClientOption locationOption = new AMapLocationClientOption();
             // 高精度模式
@@ -453,7 +455,7 @@ public class MainActivity extends BaseActivity {
                                 EventBus.getDefault().post(new MessageEvent("update_user"));
                             }
                             LogUtils.log("上传坐标成功");
-                        } else {
+                        } else if (response != null) {
                             ToastUtils2.show(response.m_strMessage);
                         }
                     }
@@ -710,6 +712,11 @@ public class MainActivity extends BaseActivity {
         if (msgListener != null) {
             V2TIMManager.getMessageManager().removeAdvancedMsgListener(msgListener);
             msgListener = null;
+        }
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
         }
         unReadBeanOnCommonListener = null;
         new GiftLayerBuilder().build().setActive(false);
