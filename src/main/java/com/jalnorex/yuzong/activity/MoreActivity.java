@@ -149,7 +149,7 @@ public class MoreActivity extends BaseActivity
                             @Override
                             public void onError(int code, String desc)
                             {
-
+                                ToastUtils2.showToast(mContext, desc);
                             }
 
 
