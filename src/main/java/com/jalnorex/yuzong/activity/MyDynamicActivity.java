@@ -149,6 +149,7 @@ public class MyDynamicActivity extends BaseActivity {
                 // A refresh drops all accumulated items before reloading page 1.
                 page = 1;
                 list_bean = new ArrayList<>();
+                adapter.setDynamics(list_bean);
                 getData();
             }
         });
@@ -197,6 +198,8 @@ public class MyDynamicActivity extends BaseActivity {
                             llNotData.setVisibility(View.VISIBLE);
                         }
                     }
+                } else if (page > 1) {
+                    page--;
                 }
                 // These two calls run after every response, whatever its status, just as in
                 // onError.
@@ -208,6 +211,9 @@ public class MyDynamicActivity extends BaseActivity {
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
                 ToastUtils2.showToastRes(mContext, R.string.system_error);
+                if (page > 1) {
+                    page--;
+                }
                 sRefresh.finishRefresh();
                 sRefresh.finishLoadMore();
             }
