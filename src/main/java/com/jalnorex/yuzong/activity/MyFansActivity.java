@@ -134,6 +134,9 @@ public class MyFansActivity extends BaseActivity {
                             List<FansBean> list_user = new Gson().fromJson(jsonObject.getString("data"), new TypeToken<List<FansBean>>() {}.getType());
                             list_beans.addAll(list_user);
                             baseAdapter.setData(list_beans);
+                            llNotData.setVisibility(list_beans.isEmpty() ? View.VISIBLE : View.GONE);
+                        } else if (page > 1) {
+                            page--;
                         }
                     }
 
@@ -142,6 +145,9 @@ public class MyFansActivity extends BaseActivity {
                         super.onError(call, e, id);
                         sRefresh.finishRefresh();
                         sRefresh.finishLoadMore();
+                        if (page > 1) {
+                            page--;
+                        }
                         ToastUtils2.showToast(mContext, R.string.system_error);
                     }
 
