@@ -141,12 +141,16 @@ public class MyFollowActivity extends BaseActivity {
                                     }.getType());
                             list_beans.addAll(list_user);
                             baseAdapter.setData(list_beans);
+                            llNotData.setVisibility(list_beans.isEmpty() ? View.VISIBLE : View.GONE);
                         }
                     }
 
                     @Override
                     public void onError(Call call, final Exception e, int id) {
                         super.onError(call, e, id);
+                        if (page > 1) {
+                            page--;
+                        }
                         sRefresh.finishRefresh();
                         sRefresh.finishLoadMore();
                         ToastUtils2.showToast(mContext, R.string.system_error);
