@@ -239,6 +239,8 @@ public class MyFriendActivity extends BaseActivity {
 
             if (!StringUtils2.isEmpty(bean.getT_level_image())) {
                 Glide.with(context).load(bean.getT_level_image()).into(holder.levelIcon);
+            } else {
+                Glide.with(context).clear(holder.levelIcon);
             }
             holder.nameText.setText(bean.getNickName());
             holder.contentText.setText(TextUtils.isEmpty(bean.getAutograph()) ? getString(R.string.not_autograph) : bean.getAutograph());
