@@ -241,7 +241,7 @@ public class MyInvitationActivity extends BaseActivity {
                                     s_refresh.setNoMoreData(true);
                                 }
                             }
-                        } else {
+                        } else if (baseResponse != null) {
                             ToastUtils2.showToast(baseResponse.m_strMessage);
                         }
                         // These two calls run after every handled response, and again in onError.
