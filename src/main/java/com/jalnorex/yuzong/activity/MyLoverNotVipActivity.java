@@ -105,7 +105,7 @@ public class MyLoverNotVipActivity extends BaseActivity {
 
         tvName.setText(friendBean.getLoverNickName());
         //是不是到期了
-        if (friendBean.getDaysRemaining().equals("0")) {
+        if (friendBean.getDaysRemaining().equals("0") || friendBean.getDaysRemaining().startsWith("-")) {
             btSubmission.setText("申请奖励");
             btSubmission.setVisibility(View.VISIBLE);
             tvLoverState.setText("活动已结束");
