@@ -67,6 +67,7 @@ public class MyLoversBindSuccessActivity extends BaseActivity {
     @BindView(R.id.tv_fenshu)
     TextView tv_fenshu;
     int indexg = 8;//当前分数
+    private int addedScore = 0;
     private String mRuleContent = "";
 
 
@@ -182,7 +183,8 @@ public class MyLoversBindSuccessActivity extends BaseActivity {
                         dismissLoadingDialog();
                         if (response.m_istatus == 1) {
                             ToastUtils2.showToast("打分成功");
-                            tvNumber.setText((friendBean.getTotalScore() + fen) + "");
+                            addedScore += fen;
+                            tvNumber.setText((friendBean.getTotalScore() + addedScore) + "");
                             if (!TextUtils.isEmpty(response.m_object)) {
                                 if (response.m_object.equals("-1")) {
                                     btSubmission.setVisibility(View.GONE);
