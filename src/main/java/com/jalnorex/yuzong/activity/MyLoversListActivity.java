@@ -129,6 +129,7 @@ public class MyLoversListActivity extends BaseActivity {
     bt_well.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
+        dialog.dismiss();
         finish();
       }
     });
