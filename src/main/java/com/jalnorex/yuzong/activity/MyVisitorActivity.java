@@ -147,6 +147,9 @@ public class MyVisitorActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         super.onError(call, e, i);
+                        if (page > 1) {
+                            page--;
+                        }
                         sRefresh.finishRefresh();
                         sRefresh.finishLoadMore();
                         ToastUtils2.showToast(mContext,R.string.system_error);
@@ -225,6 +228,9 @@ public class MyVisitorActivity extends BaseActivity {
                 Glide.with(context)
                         .load(fan.getT_level_image())
                         .into(holder.levelIcon);
+            } else {
+                Glide.with(context).clear(holder.levelIcon);
+                holder.levelIcon.setImageDrawable(null);
             }
         }
 
