@@ -233,7 +233,7 @@ public class MyWalletActivity extends BaseActivity {
                                 }
                             }
                             mPayOptionBeans = list;
-                            if (mSelectedBean == null) {
+                            if (mSelectedBean == null && !mPayOptionBeans.isEmpty()) {
                                 mSelectedBean = mPayOptionBeans.get(0);
                                 mSelectedBean.isSelected = true;
                             }
