@@ -186,14 +186,15 @@ public class OtherDynamicActivity extends BaseActivity {
                 // list over instead of appending.
                 page = 1;
                 list_bean = new ArrayList<>();
+                adapter.setDynamics(list_bean);
                 getData();
             }
         });
         sRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // Advanced before the request is sent. It is not rolled back if the request fails
-                // or returns no rows.
+                // Advanced before the request is sent. It is rolled back if the request fails,
+                // but not if it returns no rows.
                 page++;
                 getData();
             }
@@ -260,6 +261,9 @@ public class OtherDynamicActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
+                if (page > 1) {
+                    page--;
+                }
                 ToastUtils2.show(mContext, R.string.system_error);
                 sRefresh.finishRefresh();
                 sRefresh.finishLoadMore();
