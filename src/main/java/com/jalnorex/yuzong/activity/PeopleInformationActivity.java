@@ -231,7 +231,7 @@ public class PeopleInformationActivity extends BaseActivity {
             if (StringUtils2.isEmpty(piBean.getProvince()) && !StringUtils2.isEmpty(piBean.getDistance())) {
                 dis = piBean.getDistance() + "km" + dis;
             } else if (!StringUtils2.isEmpty(piBean.getProvince()) && StringUtils2.isEmpty(piBean.getCity())) {
-                dis = piBean.getProvince() + getString(R.string.spot) + piBean.getDistance() + "km" + dis;
+                dis = piBean.getProvince() + getString(R.string.spot) + (StringUtils2.isEmpty(piBean.getDistance()) ? "" : piBean.getDistance() + "km") + dis;
             } else if (!StringUtils2.isEmpty(piBean.getProvince()) && !StringUtils2.isEmpty(piBean.getCity()) && StringUtils2.isEmpty(piBean.getDistance())) {
                 dis = piBean.getProvince() + getString(R.string.spot) + dis;
             } else {
@@ -351,9 +351,11 @@ public class PeopleInformationActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_gift:
+                if (piBean == null) break;
                 new GiftDialog(activity, piBean.getUserId()).show();
                 break;
             case R.id.tv_say_hello:
+                if (piBean == null) break;
                 SayHelloHelper.sayHello(mContext, piBean.getUserId(), mContext.getString(R.string.say_hello_hint), piBean.getNickName());
                 break;
             case R.id.ll_other_dynamic:
@@ -374,6 +376,7 @@ public class PeopleInformationActivity extends BaseActivity {
                 }).show();
                 break;
             case R.id.ll_say_hello:
+                if (piBean == null) break;
                 SayHelloHelper.sayHello(mContext, piBean.getUserId(), mContext.getString(R.string.say_hello_hint), piBean.getNickName());
                 break;
             case R.id.ll_share_your_cards:
