@@ -67,6 +67,7 @@ public class PlayRecommendVideoActivity extends BaseActivity {
     private int defaultIndex;
     private int currentIndex;
     private boolean noMoreData;
+    private boolean loadingData;
     private VideoPagerAdapter.HolderView videoPagerHolder;
     private Handler handler = new Handler(Looper.getMainLooper());
     SocialApi socialApi;
@@ -218,6 +219,7 @@ public class PlayRecommendVideoActivity extends BaseActivity {
             viewHolder = (VideoPagerAdapter.HolderView) recyclerView.getChildViewHolder(recyclerView.getChildAt(0));
         }
         videoPagerHolder = viewHolder;
+        final VideoPagerAdapter.HolderView preparedHolder = viewHolder;
         videoPagerHolder.videoView.setVideoPath(url);
         videoPagerHolder.videoView.setLooping(true);
         videoPagerHolder.videoView.start();//播放视频！
@@ -235,7 +237,7 @@ public class PlayRecommendVideoActivity extends BaseActivity {
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        videoPagerHolder.coverIv.setVisibility(View.GONE);
+                        preparedHolder.coverIv.setVisibility(View.GONE);
                     }
 
                     @Override
@@ -318,12 +320,12 @@ public class PlayRecommendVideoActivity extends BaseActivity {
 
             @Override
             public void fail(String message) {
-
+                ToastUtils2.show(message);
             }
 
             @Override
             public void netWorkErr(String message) {
-
+                ToastUtils2.show(message);
             }
         });
     }
@@ -391,7 +393,6 @@ public class PlayRecommendVideoActivity extends BaseActivity {
             @Override
             public void success(String message) {
                 loadingDialog.dismiss();
-                ToastUtils2.show(message);
                 VideoBean voideoBean = videoBeanLists.get(position);
                 voideoBean.setPraiseTotal(voideoBean.getPraiseTotal() - 1);
                 voideoBean.setPraiseFlag(0);
@@ -417,6 +418,10 @@ public class PlayRecommendVideoActivity extends BaseActivity {
 
 
     public void getData() {
+        if (loadingData) {
+            return;
+        }
+        loadingData = true;
         Map map = new HashMap<>();
         map.put("userId",mContext.getCurrentUserId());
         String lat = LocationUtils.getLatitude(mContext);
@@ -434,6 +439,7 @@ public class PlayRecommendVideoActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(Object o , int id) {
+                        loadingData = false;
                         loadVideoDetails((BaseResponse<List<VideoBean>>) o ,id);
                     }
 
@@ -445,6 +451,7 @@ public class PlayRecommendVideoActivity extends BaseActivity {
                     @Override
                     public void onError(Call call , Exception e , int id) {
                         super.onError(call, e, id);
+                        loadingData = false;
                         ToastUtils2.show(mContext, R.string.system_error);
                     }
 
