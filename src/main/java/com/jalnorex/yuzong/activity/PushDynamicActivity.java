@@ -434,7 +434,11 @@ public class PushDynamicActivity extends BaseActivity {
         File file = new File(localPath);
         // A missing file is skipped without uploading by moving straight to the next index.
         if (!file.exists()) {
-            uploadImageFileWithQQ(position + 1, callback);
+            if (mLocalBeans.size() > position + 1) {
+                uploadImageFileWithQQ(position + 1, callback);
+            } else {
+                callback.onDone();
+            }
             return;
         }
         // 短路径取末尾17个字符作为文件名，否则按时间戳命名
@@ -638,6 +642,7 @@ public class PushDynamicActivity extends BaseActivity {
             double KB = videoFile.length() / 1024.0;
             double MB = (KB / 1024);
             if (MB > 50) {
+                videoUrl = "";
                 ToastUtils2.show(getApplicationContext(), R.string.file_too_big);
                 return;
             }
@@ -748,8 +753,8 @@ public class PushDynamicActivity extends BaseActivity {
                 activity.iv_delete_video.setVisibility(View.VISIBLE);
                 activity.ivChoicePhoto.setVisibility(View.GONE);
                 activity.mVideoIv.setImageBitmap(bitmap);
-                activity.dismissLoadingDialog();
             }
+            activity.dismissLoadingDialog();
         }
     }
 
