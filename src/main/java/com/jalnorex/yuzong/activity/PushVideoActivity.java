@@ -208,6 +208,9 @@ public class PushVideoActivity extends BaseActivity {
                 ivChoiceVideo.setVisibility(View.VISIBLE);
                 videoView.setVisibility(View.GONE);
                 ivDeleteVideo.setVisibility(View.GONE);
+                isVideoIsUpload = false;
+                videoUrl = "";
+                mVideoFileId = "";
                 break;
             case R.id.ll_loaction://选择地址
                 startActivityForResult(new Intent(activity, ChoiceAddressActivity.class), CHOICE_ADDRESS);
@@ -285,7 +288,6 @@ public class PushVideoActivity extends BaseActivity {
             //封面为空
             addToOurActive(null);
         }
-        dismissLoadingDialog();
     }
 
     private void uploadVideoCoverFileWithQQ(String outputImagePath) {
@@ -399,7 +401,7 @@ public class PushVideoActivity extends BaseActivity {
                             AppManager.getInstance().fetchUserCenter();
                             finish();
                         } else {
-                            ToastUtils2.showLong(getApplicationContext(), response.m_strMessage);
+                            ToastUtils2.showLong(getApplicationContext(), response != null ? response.m_strMessage : getString(R.string.post_fail));
                         }
                     }
 
@@ -720,8 +722,10 @@ public class PushVideoActivity extends BaseActivity {
                                     dismissLoadingDialog();
                                     return;
                                 }
+                                dismissLoadingDialog();
                                 //发布动态
                                 submission();
+                                return;
                             }
                         } else {
                             isFirstLoading = false;
@@ -836,8 +840,8 @@ public class PushVideoActivity extends BaseActivity {
             if (bitmap != null) {
                 activity.ivDeleteVideo.setVisibility(View.VISIBLE);
                 activity.ivChoiceVideo.setVisibility(View.GONE);
-                activity.dismissLoadingDialog();
             }
+            activity.dismissLoadingDialog();
         }
 
     }
