@@ -80,15 +80,16 @@ public class SearchUserActivity extends BaseActivity implements View.OnClickList
 
     private static class SearchHandler extends Handler {
 
-        private SearchUserActivity activity;
+        private WeakReference<SearchUserActivity> activityRef;
 
         public SearchHandler(SearchUserActivity context) {
-            activity = new WeakReference<>(context).get();
+            activityRef = new WeakReference<>(context);
         }
 
         @Override
         public void handleMessage(Message msg) {
-            if (activity != null) {
+            SearchUserActivity activity = activityRef.get();
+            if (activity != null && !activity.isFinishing()) {
                 activity.search();
             }
         }
@@ -197,6 +198,8 @@ public class SearchUserActivity extends BaseActivity implements View.OnClickList
         map.put("userId", mContext.getUserId_2());
         map.put("condition", mKey);
         map.put("page", page);
+        final String requestKey = mKey;
+        final List<FansBean> requestList = list_beans;
         OkHttpUtils.post().url("http://app.server.example/app/getSearchList.html").addParams("param", ParamEncoder.encode(map)).build().execute(new ResponseCallback() {
             @Override
             public void onResponse(Object response, int id) {
@@ -204,6 +207,9 @@ public class SearchUserActivity extends BaseActivity implements View.OnClickList
             }
 
             public void handleResponse(BaseResponse<String> response, int i) {
+                if (requestList != list_beans || !TextUtils.equals(requestKey, mKey)) {
+                    return;
+                }
                 sRefresh.finishRefresh();
                 sRefresh.finishLoadMore();
                 switch (response.m_istatus) {
@@ -288,6 +294,7 @@ public class SearchUserActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void netWorkErr(String error) {
+                ToastUtils2.showErrorToast(mContext, error);
             }
         });
     }
@@ -307,6 +314,7 @@ public class SearchUserActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void netWorkErr(String error) {
+                ToastUtils2.showErrorToast(mContext, error);
             }
         });
     }
