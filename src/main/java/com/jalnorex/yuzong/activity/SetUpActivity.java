@@ -162,7 +162,7 @@ public class SetUpActivity extends BaseActivity {
                     ToastUtils2.showToast("设置成功");
                     AppManager.getInstance().fetchUserCenter();
                 } else {
-                    ToastUtils2.showToast("" + response.m_strMessage);
+                    ToastUtils2.showToast("" + (response != null ? response.m_strMessage : ""));
                     isSuccess = true;
                     // revert the switch to its state before the failed update
                     switch (flag) {
@@ -285,6 +285,8 @@ public class SetUpActivity extends BaseActivity {
         File picturePathFile = new File(FileUtils.baseDir);
         if (!picturePathFile.exists()) {
             if (!picturePathFile.mkdir()) {
+                dialog.dismiss();
+                ToastUtils2.showToast(getApplicationContext(), R.string.update_fail);
                 return;
             }
         }
@@ -292,6 +294,8 @@ public class SetUpActivity extends BaseActivity {
         File oldVersion = new File(Constants.updateBaseUrl);
         if (!oldVersion.exists()) {
             if (!oldVersion.mkdir()) {
+                dialog.dismiss();
+                ToastUtils2.showToast(getApplicationContext(), R.string.update_fail);
                 return;
             }
         } else {
