@@ -141,6 +141,11 @@ public class SystemNoticeActivity extends BaseActivity {
                     }
                     List<SystemMessageBean> data = response.m_object.data;
                     if (data == null) {
+                        if (isRefresh) {
+                            refreshLayout.finishRefresh();
+                        } else {
+                            refreshLayout.finishLoadMore();
+                        }
                         return;
                     }
                     int size = data.size();
