@@ -77,6 +77,8 @@ public class CommentFirstAdapter extends BaseQuickAdapter<CommentBean,BaseViewHo
         // The level image is loaded only when a URL is present.
         if (!StringUtils2.isEmpty(item.getUserLevelImage()))
             Glide.with(getContext()).load(item.getUserLevelImage()).into(grade);
+        else
+            Glide.with(getContext()).clear(grade);
         iv_user.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
