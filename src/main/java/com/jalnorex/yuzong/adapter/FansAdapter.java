@@ -65,14 +65,16 @@ public class FansAdapter extends RecyclerView.Adapter<FansAdapter.HolderView> {
         ImageLoader.getInstance().loadImage(context, fan.getT_handImg(), holder.ivUser);
         holder.tvSystemTips.setText(fan.getCreate_time());
         holder.tvSystemContent.setText(fan.getT_nickName());
-        // eachFlag "0" shows greet_f and any other non-empty value greet_t; an empty flag leaves
-        // the icon as last set.
+        // eachFlag "0" shows greet_f and any other non-empty value greet_t; an empty flag also
+        // shows greet_t, matching what a tap sends.
         if (!StringUtils2.isEmpty(fan.getEachFlag())) {
             if (fan.getEachFlag().equals("0")) {
                 holder.ivGreet.setImageResource(R.mipmap.greet_f);
             } else {
                 holder.ivGreet.setImageResource(R.mipmap.greet_t);
             }
+        } else {
+            holder.ivGreet.setImageResource(R.mipmap.greet_t);
         }
         holder.ivUser.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -87,7 +89,7 @@ public class FansAdapter extends RecyclerView.Adapter<FansAdapter.HolderView> {
                 // Sends the opposite of the current flag: "0" sends "1", anything else sends "0".
                 // Nothing is updated here, so the icon changes only after setFans supplies new
                 // data.
-                if (fan.getEachFlag().equals("0")) {
+                if ("0".equals(fan.getEachFlag())) {
                     listener.onGreetClick(String.valueOf(fan.getT_id()), "1");
                 } else {
                     listener.onGreetClick(String.valueOf(fan.getT_id()), "0");
