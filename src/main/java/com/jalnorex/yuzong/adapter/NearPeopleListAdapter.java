@@ -115,8 +115,8 @@ public class NearPeopleListAdapter extends RecyclerView.Adapter<NearPeopleListAd
         }
         PeopleNearbyBean bean = mData.get(position);
         // Row content arrives only when this request answers. Until then the holder keeps whatever
-        // the previous binding put into it, and the response fills the holder that was captured
-        // here. The banner is set up again for the new person.
+        // the previous binding put into it, and the response fills the holder only if it is still
+        // bound to the same person. The banner is set up again for the new person.
         holder.mMZBannerView.setTag(null);
         loadPersonalData(holder, String.valueOf(bean.getT_user_id()), holder.itemView);
     }
@@ -185,6 +185,8 @@ public class NearPeopleListAdapter extends RecyclerView.Adapter<NearPeopleListAd
         // The dialog is shown in onBefore and dismissed in both onResponse and onError, so it
         // closes whether or not the request succeeds.
         final Dialog loadingDialog = LoadingDialog.create(mContext);
+        final String requestedId = anchorId;
+        holder.itemView.setTag(requestedId);
         Map<String, String> params = new HashMap<>();
         params.put("userId", String.valueOf(AppManager.getInstance().getUserInfo().t_id));
         params.put("anchorId", anchorId);
@@ -202,6 +204,9 @@ public class NearPeopleListAdapter extends RecyclerView.Adapter<NearPeopleListAd
                     @Override
                     public void onResponse(BaseResponse<String> response, int id) {
                         loadingDialog.dismiss();
+                        if (!requestedId.equals(holder.itemView.getTag())) {
+                            return;
+                        }
                         if (response!=null && response.m_istatus == 1) {
                             Log.e("个人信息", com.alibaba.fastjson.JSON.toJSONString((Object) response.m_object));
                             Gson gson = new Gson();
@@ -223,7 +228,7 @@ public class NearPeopleListAdapter extends RecyclerView.Adapter<NearPeopleListAd
                             bindTags(holder, bean);
                             bindDynamic(holder, bean);
                             bindGifts(holder, bean);
-                        }else {
+                        }else if (response != null) {
                             ToastUtils2.show(response.m_strMessage);
                         }
                     }
