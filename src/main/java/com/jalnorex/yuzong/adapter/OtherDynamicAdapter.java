@@ -43,14 +43,14 @@ public class OtherDynamicAdapter extends RecyclerView.Adapter {
     private boolean unlocked = false;
 
     /**
-     * When true, gift and say-hello become INVISIBLE and keep their space. Nothing here makes them
-     * visible again.
+     * When true, gift and say-hello become INVISIBLE and keep their space. When false, they are
+     * made visible again.
      */
     private boolean hideActions = false;
 
     /**
-     * Holds the position from the most recent bindItem call. The image tap callback in showImages
-     * reads it at tap time.
+     * Holds the position from the most recent bindItem call. showImages copies it when building
+     * the image tap callback.
      */
     private int position;
 
@@ -129,6 +129,9 @@ public class OtherDynamicAdapter extends RecyclerView.Adapter {
         if (hideActions) {
             holder.tvGift.setVisibility(View.INVISIBLE);
             holder.tvSayHello.setVisibility(View.INVISIBLE);
+        } else {
+            holder.tvGift.setVisibility(View.VISIBLE);
+            holder.tvSayHello.setVisibility(View.VISIBLE);
         }
 
         // The lock overlay is hidden by default and shown only for locked image posts past
@@ -217,6 +220,7 @@ public class OtherDynamicAdapter extends RecyclerView.Adapter {
         // URLs are kept in the same order as the grid items, so a tapped index opens the same
         // image in the slide viewer.
         final ArrayList arrayList = new ArrayList();
+        final int boundPosition = this.position;
         for (DynamicBean.FileVosBean imageStr : images) {
             ImageBean imageBean = new ImageBean();
             imageBean.setImageUrl(imageStr.getFileUrl());
@@ -226,10 +230,9 @@ public class OtherDynamicAdapter extends RecyclerView.Adapter {
         imageAdapter = new ImageShowAdapter(imageLists, context, unlocked, new IndexedCallback() {
             @Override
             public void onItemSelected(Object s, int position) {
-                // While locked, the viewer opens only if the adapter's last bound position is 0 at
-                // tap time.
+                // While locked, the viewer opens only if this row's bound position is 0.
                 if (!unlocked) {
-                    if (OtherDynamicAdapter.this.position == 0) {
+                    if (boundPosition == 0) {
                         SlidePhotoActivity.start(context, arrayList, position);
                     }
                 } else {
