@@ -55,7 +55,7 @@ public class PushVideoAdapter extends RecyclerView.Adapter<PushVideoAdapter.Hold
 
     @Override
     public HolderView onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new HolderView(inflater.inflate(R.layout.item_push_video_list, null));
+        return new HolderView(inflater.inflate(R.layout.item_push_video_list, parent, false));
     }
 
     @Override
