@@ -59,6 +59,7 @@ public class UserSearchAdapter extends RecyclerView.Adapter<UserSearchAdapter.Ho
         // Reset on every bind so a recycled row does not keep an earlier row's greet icon state.
         holder.ivGreet.setVisibility(View.GONE);
         if(!StringUtils2.isEmpty(fan.getEachFlag())){
+            holder.ivGreet.setVisibility(View.VISIBLE);
             // An eachFlag of "0" shows greet_f. Any other non-empty value shows greet_t.
             if(fan.getEachFlag().equals("0")){
                 holder.ivGreet.setImageResource(R.mipmap.greet_f);
