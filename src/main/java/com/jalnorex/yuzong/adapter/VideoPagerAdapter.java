@@ -268,6 +268,10 @@ public class VideoPagerAdapter extends RecyclerView.Adapter<VideoPagerAdapter.Ho
                     }
 
                     public void handleResponse(BaseResponse<VideoDetailsBean> homeBean, int id) {
+                        if (holder.position >= videos.size()
+                                || !dynamicId.equals(String.valueOf(videos.get(holder.position).getVideoId()))) {
+                            return;
+                        }
                         // Only an m_istatus of 1 with a non-null m_object updates the views. Any
                         // other reply leaves the row unchanged without a message.
                         if (homeBean.m_istatus == 1) {
