@@ -57,8 +57,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     //美颜
     protected int seekBarIndex = 0;
     /**
-     * The three beauty values are read at construction and written back in onDestroy, so values a
-     * subclass changes carry over to the next activity.
+     * The three beauty values are read at construction, written back in onPause and reread on a
+     * later resume, so values a subclass changes carry over to the next activity.
      */
     protected float dermabrasionValue = SPUtils.getInstance().getFloat("dermabrasion_value");
     protected float brightValue = SPUtils.getInstance().getFloat("bright_value");
@@ -352,7 +352,12 @@ public abstract class BaseActivity extends AppCompatActivity {
                     }
                 });
 
-        // Persists the beauty values loaded at construction.
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Persists the current beauty values before another activity can read them.
         SPUtils.getInstance().put("dermabrasion_value", (float) dermabrasionValue);
         SPUtils.getInstance().put("bright_value", (float) brightValue);
         SPUtils.getInstance().put("redness_value", (float) rednessValue);
@@ -362,6 +367,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         try {
+            if (mIsActivityFront) {
+                dermabrasionValue = SPUtils.getInstance().getFloat("dermabrasion_value");
+                brightValue = SPUtils.getInstance().getFloat("bright_value");
+                rednessValue = SPUtils.getInstance().getFloat("redness_value");
+            }
             mIsActivityFront = true;
             // Registered on every resume (unregistered on stop, see onStop); NOT_EXPORTED limits
             // delivery to broadcasts from this app.

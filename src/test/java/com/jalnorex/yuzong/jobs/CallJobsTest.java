@@ -230,7 +230,7 @@ public class CallJobsTest {
         hangUp(R.id.hang_up_iv);
         assertTrue(call.isFinishing());
         assertTrue(chat.room().broken);
-        chat.screen.destroy();
+        chat.screen.pause().stop().destroy();
         assertEquals(0.8f, SPUtils.getInstance().getFloat("dermabrasion_value"), 0.01f);
 
         // 余额不够付第一分钟：接通时计费被拒，挂断
