@@ -33,7 +33,7 @@ public class  BalanceDetailsBean extends BaseBean {
      * This is a static nested class, so entries can be created without an enclosing
      * BalanceDetailsBean.
      */
-    public static class DataBean {
+    public static class DataBean implements java.io.Serializable {
 
         private int profitAndPay;
         private int t_user_id;
