@@ -39,6 +39,7 @@ public class SocialApiImpl implements SocialApi {
                     public void onError(Call request, Exception e, int id) {
                         super.onError(request, e, id);
                         ToastUtils2.showToast(context, R.string.system_error);
+                        callback.fail(e.getMessage());
                     }
 
                     public void handleResponse(BaseResponse<String> response,int id) {
@@ -74,12 +75,12 @@ public class SocialApiImpl implements SocialApi {
                             String message = response.m_strMessage;
                             if(!TextUtils.isEmpty(message)&&message.contains(context.getString(R.string.success_str))){
                                 ToastUtils2.showText(context, message);
-                                //拉取用户信息
-                                AppManager.getInstance().fetchUserCenter();
-                                callback.success(response.m_strMessage);
                             }
+                            //拉取用户信息
+                            AppManager.getInstance().fetchUserCenter();
+                            callback.success(response.m_strMessage);
                         }else{
-                            callback.fail(response.m_strMessage);
+                            callback.fail(response != null ? response.m_strMessage : null);
                         }
                     }
 
@@ -87,6 +88,7 @@ public class SocialApiImpl implements SocialApi {
                     public void onError(Call request, Exception e, int id) {
                         super.onError(request, e, id);
                         ToastUtils2.showToast(context, R.string.system_error);
+                        callback.fail(e.getMessage());
                     }
                 });
     }
@@ -113,11 +115,11 @@ public class SocialApiImpl implements SocialApi {
                             String message = response.m_strMessage;
                             if(!TextUtils.isEmpty(message)&&message.contains(context.getResources().getString(R.string.success_str))){
                                 ToastUtils2.showText(context, message);
-                                AppManager.getInstance().fetchUserCenter();
-                                callback.success(response.m_strMessage);
                             }
+                            AppManager.getInstance().fetchUserCenter();
+                            callback.success(response.m_strMessage);
                         }else{
-                            callback.fail(response.m_strMessage);
+                            callback.fail(response != null ? response.m_strMessage : null);
                         }
                     }
 
@@ -151,6 +153,7 @@ public class SocialApiImpl implements SocialApi {
                     public void onError(Call request, Exception e, int id) {
                         super.onError(request, e, id);
                         ToastUtils2.showToast(context, R.string.system_error);
+                        callback.fail(e.getMessage());
                     }
 
                     public void handleResponse(BaseResponse<String> response,int id) {
