@@ -104,6 +104,8 @@ public class DynamicGoodFriendFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // Paired with the registration in initView.
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
     }
 
@@ -127,7 +129,6 @@ public class DynamicGoodFriendFragment extends BaseFragment {
             @Override //下拉执行的动作
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
-                list_bean = new ArrayList<>();
                 getData();
             }
         });
@@ -188,8 +189,10 @@ public class DynamicGoodFriendFragment extends BaseFragment {
                         if (noContent != null) {
                             noContent.setVisibility(View.GONE);
                         }
-                        // Appends, so page 1 relies on list_bean having been replaced with an
-                        // empty list first.
+                        // Appends, so page 1 first replaces list_bean with an empty list.
+                        if (page == 1) {
+                            list_bean = new ArrayList<>();
+                        }
                         list_bean.addAll(response.m_object.data);
                         adapter.setDynamics(list_bean);
                     }
@@ -198,15 +201,22 @@ public class DynamicGoodFriendFragment extends BaseFragment {
 
                 // Reached for every status, and onError makes the same pair of calls, so each
                 // request ends the same way.
-                sRefresh.finishRefresh();
-                sRefresh.finishLoadMore();
+                if (sRefresh != null) {
+                    sRefresh.finishRefresh();
+                    sRefresh.finishLoadMore();
+                }
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
-                sRefresh.finishRefresh();
-                sRefresh.finishLoadMore();
+                if (page > 1) {
+                    page--;
+                }
+                if (sRefresh != null) {
+                    sRefresh.finishRefresh();
+                    sRefresh.finishLoadMore();
+                }
             }
 
         });
@@ -284,8 +294,6 @@ public class DynamicGoodFriendFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Paired with the registration in initView.
-        EventBus.getDefault().unregister(this);
     }
 
     public void showMenu(String id) {
