@@ -101,8 +101,9 @@ public class DynamicNearbyFragment extends BaseFragment {
         aPublic = new SocialApiImpl();
         recycleShow();
         refreshUI();
-        // Registered once per view creation. The matching unregister is in onDestroy.
-        EventBus.getDefault().register(this);
+        // Registered on the first view creation only. The matching unregister is in onDestroy.
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
     }
 
     /**
@@ -203,10 +204,9 @@ public class DynamicNearbyFragment extends BaseFragment {
         sRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Refresh starts over at page 1 with an empty list, so the reply replaces the feed
-                // instead of adding to it.
+                // Refresh starts over at page 1, so the reply replaces the feed instead of adding
+                // to it.
                 page = 1;
-                list_bean = new ArrayList<>();
                 getData();
             }
         });
@@ -256,8 +256,10 @@ public class DynamicNearbyFragment extends BaseFragment {
                                     recyclerView.setVisibility(View.VISIBLE);
                                 if (noContent != null)
                                     noContent.setVisibility(View.GONE);
-                                // Adds to the end of the list. For page 1 the list is the empty
-                                // one created in onRefresh.
+                                // Adds to the end of the list. For page 1 a new empty list is
+                                // taken first.
+                                if (page == 1)
+                                    list_bean = new ArrayList<>();
                                 list_bean.addAll(response.m_object.data);
                                 adapter.setDynamics(list_bean);
                             }
@@ -269,18 +271,26 @@ public class DynamicNearbyFragment extends BaseFragment {
                                     recyclerView.setVisibility(View.GONE);
                                 if (noContent != null)
                                     noContent.setVisibility(View.VISIBLE);
+                            } else {
+                                page -= 1;
                             }
                         }
-                        // These two calls run after both success and failure, and onError makes
-                        // them too, so every finished request reaches them.
-                        sRefresh.finishRefresh();
-                        sRefresh.finishLoadMore();
+                        // These two calls run after both success and failure while the view
+                        // exists, and onError makes them too, so every finished request reaches them.
+                        if (sRefresh != null) {
+                            sRefresh.finishRefresh();
+                            sRefresh.finishLoadMore();
+                        }
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        sRefresh.finishRefresh();
-                        sRefresh.finishLoadMore();
+                        if (page > 1)
+                            page -= 1;
+                        if (sRefresh != null) {
+                            sRefresh.finishRefresh();
+                            sRefresh.finishLoadMore();
+                        }
                         super.onError(call, e, id);
                     }
                 });
@@ -376,7 +386,6 @@ public class DynamicNearbyFragment extends BaseFragment {
             @Override
             public void success(String response) {
                 dialog.dismiss();
-                ToastUtils2.show(response);
                 DynamicBean bean = list_bean.get(position);
                 // The reverse of spot: the count goes down by 1 and the flag becomes 0, so 5 likes
                 // become 4.
