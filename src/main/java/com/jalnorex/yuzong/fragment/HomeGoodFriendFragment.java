@@ -91,6 +91,7 @@ public class HomeGoodFriendFragment extends BaseFragment {
                 // list instead of adding to it.
                 page = 1;
                 list_beans = new ArrayList<>();
+                adapter.setFriends(list_beans);
                 getData();
                 refreshLayout.setNoMoreData(false);
             }
@@ -131,8 +132,10 @@ public class HomeGoodFriendFragment extends BaseFragment {
                     public void handleResponse(BaseResponse<List<GoodFriendBean>> response, int id) {
                         // Both calls run before the result is checked, so they happen whether the
                         // reply is empty or not.
-                        sRefresh.finishRefresh();
-                        sRefresh.finishLoadMore();
+                        if (sRefresh != null) {
+                            sRefresh.finishRefresh();
+                            sRefresh.finishLoadMore();
+                        }
                         // Needs status 1 and at least one friend. An empty list goes to the branch
                         // below.
                         if (response.m_istatus == 1 && !StringUtils2.isEmpty(response.m_object) && response.m_object.size() > 0) {
@@ -165,8 +168,10 @@ public class HomeGoodFriendFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
-                        sRefresh.finishRefresh();
-                        sRefresh.finishLoadMore();
+                        if (sRefresh != null) {
+                            sRefresh.finishRefresh();
+                            sRefresh.finishLoadMore();
+                        }
                     }
                 });
     }
