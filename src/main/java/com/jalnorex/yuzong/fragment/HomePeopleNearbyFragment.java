@@ -155,7 +155,8 @@ public class HomePeopleNearbyFragment extends BaseFragment {
         super.initView(rootView, savedInstanceState);
         unbinder = ButterKnife.bind(this, rootView);
         // Paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         recycleShow();
         refreshUI();
 
@@ -189,6 +190,7 @@ public class HomePeopleNearbyFragment extends BaseFragment {
                 // A fresh list at page 1 keeps a refresh from appending to the old results.
                 page = 1;
                 list_beans=new ArrayList<>();
+                adapter.setPeople(list_beans);
                 getData();
             }
         });
@@ -260,8 +262,10 @@ public class HomePeopleNearbyFragment extends BaseFragment {
                                     noContent.setVisibility(View.VISIBLE);
                             }
                         }
-                        sRefresh.finishRefresh();
-                        sRefresh.finishLoadMore();
+                        if (sRefresh != null) {
+                            sRefresh.finishRefresh();
+                            sRefresh.finishLoadMore();
+                        }
                     }
 
                     @Override
@@ -272,8 +276,12 @@ public class HomePeopleNearbyFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
-                        sRefresh.finishRefresh();
-                        sRefresh.finishLoadMore();
+                        if (page > 1)
+                            page--;
+                        if (sRefresh != null) {
+                            sRefresh.finishRefresh();
+                            sRefresh.finishLoadMore();
+                        }
                     }
                 });
 
