@@ -185,7 +185,9 @@ public class MineFragment extends BaseFragment {
         mWxApi = WXAPIFactory.createWXAPI(getContext(), "YOUR_WECHAT_APP_ID", true);
         mWxApi.registerApp("YOUR_WECHAT_APP_ID");
         //订阅
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         getPhoneData();
     }
 
@@ -489,6 +491,7 @@ public class MineFragment extends BaseFragment {
 
 
     private void findCardIdRealStatus(){
+        if (mResponse == null) return;
         if (mResponse.m_istatus == 1) {
             if (mResponse.m_object != null) {
                 Intent intent = new Intent(getContext(), RealNameResultActivity.class);
@@ -531,6 +534,7 @@ public class MineFragment extends BaseFragment {
 
     // 实名认证通过后才打开目标页面
     private void findCardIdVerification(Class<?> tClass) {
+        if (mResponse == null) return;
         if (mResponse.m_istatus == 1) {
             if (mResponse.m_object != null) {
                 Intent intent = new Intent(getContext(), tClass);
