@@ -217,6 +217,7 @@ public class VideoFragment extends BaseFragment {
                                 noContent.setVisibility(View.VISIBLE);
                             sRefresh.setNoMoreData(true);
                         }
+                        sRefresh.setNoMoreData(true);
                     }
                 } else {
                     ToastUtils2.show(response.m_strMessage);
@@ -232,14 +233,15 @@ public class VideoFragment extends BaseFragment {
     public void spot(String videoId, final int position) {
         final Dialog dialog = LoadingDialog.create(getContext());
         dialog.show();
+        final List<VideoBean> beans = list_beans;
         aPublic.giveThumbsUp(getContext(), videoId, new SocialCallback() {
             @Override
             public void success(String data) {
                 dialog.dismiss();
-                VideoBean bean = list_beans.get(position);
+                VideoBean bean = beans.get(position);
                 bean.setPraiseTotal(bean.getPraiseTotal() + 1);
                 bean.setPraiseFlag(1);
-                list_beans.set(position, bean);
+                beans.set(position, bean);
                 baseAdapter.setBeans(list_beans);
                 ToastUtils2.show(data);
             }
@@ -264,15 +266,15 @@ public class VideoFragment extends BaseFragment {
     public void cancelSpot(String videoId, final int position) {
         final Dialog dialog = LoadingDialog.create(getContext());
         dialog.show();
+        final List<VideoBean> beans = list_beans;
         aPublic.cancelThumbsUp(getContext(), videoId, new SocialCallback() {
             @Override
             public void success(String data) {
                 dialog.dismiss();
-                ToastUtils2.show(data);
-                VideoBean bean = list_beans.get(position);
+                VideoBean bean = beans.get(position);
                 bean.setPraiseTotal(bean.getPraiseTotal() - 1);
                 bean.setPraiseFlag(0);
-                list_beans.set(position, bean);
+                beans.set(position, bean);
                 baseAdapter.setBeans(list_beans);
                 ToastUtils2.show(data);
             }
