@@ -50,6 +50,7 @@ public class ChatActivity extends BaseActivity {
     protected void onNewIntent(Intent intent) {
         Log.i(TAG, "onNewIntent");
         super.onNewIntent(intent);
+        type = intent.getIntExtra("type", 0);
         chat(intent);
     }
 
