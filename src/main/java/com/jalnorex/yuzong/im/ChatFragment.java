@@ -277,6 +277,7 @@ public class ChatFragment extends BaseFragment {
                 groupInfo.setId(mChatInfo.getId());
                 groupInfo.setChatName(mChatInfo.getChatName());
                 intent.putExtra("groupInfo", groupInfo);
+                startActivity(intent);
             }
 
             @Override
@@ -309,6 +310,9 @@ public class ChatFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 String t_user_level = String.valueOf(AppManager.getInstance().getUserInfo().getT_user_level());
+                if (mUserCenterBean == null) {
+                    return;
+                }
 
                     ChatLauncher chatLauncher = new ChatLauncher(getActivity(), getActorId(), mUserCenterBean.getNickName(), mUserCenterBean.getHeadImag());
                     if (v.getTag() != null) {
@@ -554,8 +558,8 @@ public class ChatFragment extends BaseFragment {
      */
     public static int getLocalVideoDuration(String videoPath) {
         int duration = 0;
+        MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             mmr.setDataSource(videoPath);
             duration = Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000;
             mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH); // 视频宽度
@@ -563,6 +567,12 @@ public class ChatFragment extends BaseFragment {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                mmr.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         return duration;
     }
