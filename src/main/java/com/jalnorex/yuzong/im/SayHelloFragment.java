@@ -225,7 +225,9 @@ public class SayHelloFragment extends BaseFragment {
                                     mTitleBar.getLefIcon2().setVisibility(View.GONE);
                                 } else {
                                     mTitleBar.getLefIcon2().setVisibility(View.VISIBLE);
-                                    Glide.with(getContext()).load(data.getLevelImageUrl()).into(mTitleBar.getLefIcon2());
+                                    if (getContext() != null) {
+                                        Glide.with(getContext()).load(data.getLevelImageUrl()).into(mTitleBar.getLefIcon2());
+                                    }
                                 }
                                 mOtherUserName = data.getNickName();
                                 mOtherUserTid = data.getIdCardNo();
@@ -335,7 +337,7 @@ public class SayHelloFragment extends BaseFragment {
                                 inputLayout.SendMsgData();
                             }
 
-                        } else {
+                        } else if (response != null) {
                             ToastUtils2.showToast(response.m_strMessage);
                         }
                     }
