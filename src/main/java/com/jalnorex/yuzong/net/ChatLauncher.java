@@ -113,6 +113,9 @@ public class ChatLauncher {
                     if (!loadingStopped) {
                         hideLoading();
                     }
+                } else {
+                    hideLoading();
+                    ToastUtils2.showToast(R.string.system_error);
                 }
             }
 
