@@ -16,6 +16,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     private ViewPagerListener pagerListener;
     private int currentPosition = -1;
     private boolean firstAttached;
+    private RecyclerView.OnChildAttachStateChangeListener childAttachListener;
 
     public ViewPagerLayoutManager(Context context, int orientation) {
         super(context, orientation, false);
@@ -36,7 +37,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     public void onAttachedToWindow(RecyclerView view) {
         super.onAttachedToWindow(view);
         snapHelper.attachToRecyclerView(view);
-        view.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+        childAttachListener = new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
             public void onChildViewAttachedToWindow(@NonNull View child) {
                 if (!firstAttached && pagerListener != null) {
@@ -51,7 +52,17 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
                     pagerListener.onPageReleased(child);
                 }
             }
-        });
+        };
+        view.addOnChildAttachStateChangeListener(childAttachListener);
+    }
+
+    @Override
+    public void onDetachedFromWindow(RecyclerView view, RecyclerView.Recycler recycler) {
+        super.onDetachedFromWindow(view, recycler);
+        if (childAttachListener != null) {
+            view.removeOnChildAttachStateChangeListener(childAttachListener);
+            childAttachListener = null;
+        }
     }
 
     @Override
