@@ -11,6 +11,9 @@ import androidx.viewpager.widget.ViewPager;
  */
 public class TabPagerLayout extends LinearLayout {
 
+    private ViewPager boundPager;
+    private ViewPager.OnPageChangeListener pageChangeListener;
+
     public TabPagerLayout(Context context) {
         this(context, null);
     }
@@ -30,12 +33,17 @@ public class TabPagerLayout extends LinearLayout {
             holder.itemView.setOnClickListener(v -> viewPager.setCurrentItem(index, false));
             addView(holder.itemView);
         }
-        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        if (boundPager != null) {
+            boundPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 select(tabs, position);
             }
-        });
+        };
+        boundPager = viewPager;
+        viewPager.addOnPageChangeListener(pageChangeListener);
         select(tabs, viewPager.getCurrentItem());
     }
 
