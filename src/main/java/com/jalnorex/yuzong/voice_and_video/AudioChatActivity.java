@@ -88,6 +88,7 @@ public class AudioChatActivity extends RTCBaseActivity implements RtcEventListen
     private int retryCount = 10;
     private CountDownTimer countDownTimer;
     protected RingPlayer soundRing;
+    private V2TIMAdvancedMsgListener mMsgListener;
 
     public static void startCall(Context context, int identifier, int roomId, boolean isUser) {
         starter(context, identifier, roomId, StateCall, isUser, false);
@@ -189,7 +190,7 @@ public class AudioChatActivity extends RTCBaseActivity implements RtcEventListen
         }
 
         String identifier = String.valueOf(mActorId + 10000);
-        V2TIMManager.getMessageManager().addAdvancedMsgListener(new V2TIMAdvancedMsgListener() {
+        mMsgListener = new V2TIMAdvancedMsgListener() {
             @Override
             public void onRecvNewMessage(V2TIMMessage msg) {
                 super.onRecvNewMessage(msg);
@@ -204,7 +205,8 @@ public class AudioChatActivity extends RTCBaseActivity implements RtcEventListen
             public void onRecvMessageRevoked(String msgID) {
                 super.onRecvMessageRevoked(msgID);
             }
-        });
+        };
+        V2TIMManager.getMessageManager().addAdvancedMsgListener(mMsgListener);
 
     }
 
@@ -214,7 +216,7 @@ public class AudioChatActivity extends RTCBaseActivity implements RtcEventListen
         initData(intent);
     }
 
-    @OnClick()
+    @OnClick({R.id.answer_tv, R.id.middle_hang_up_tv, R.id.left_hang_up_tv, R.id.mute_tv, R.id.speaker_tv, R.id.report_tv})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.answer_tv:
@@ -517,22 +519,10 @@ public class AudioChatActivity extends RTCBaseActivity implements RtcEventListen
                 mHandler.removeCallbacksAndMessages(null);
                 mHandler = null;
             }
-            V2TIMManager.getMessageManager().removeAdvancedMsgListener(new V2TIMAdvancedMsgListener() {
-                @Override
-                public void onRecvNewMessage(V2TIMMessage msg) {
-                    super.onRecvNewMessage(msg);
-                }
-
-                @Override
-                public void onRecvC2CReadReceipt(List<V2TIMMessageReceipt> receiptList) {
-                    super.onRecvC2CReadReceipt(receiptList);
-                }
-
-                @Override
-                public void onRecvMessageRevoked(String msgID) {
-                    super.onRecvMessageRevoked(msgID);
-                }
-            });
+            if (mMsgListener != null) {
+                V2TIMManager.getMessageManager().removeAdvancedMsgListener(mMsgListener);
+                mMsgListener = null;
+            }
             soundRing.stop();
             destroyBroadcast();
             stopTime();
