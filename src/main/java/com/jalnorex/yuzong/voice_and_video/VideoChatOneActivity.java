@@ -348,7 +348,7 @@ public class VideoChatOneActivity extends RTCBaseActivity implements RtcEventLis
             @Override
             public void run() {
                 initUIAndEvent();
-                initHelper();
+                runOnUiThread(() -> initHelper());
             }
         });
     }
@@ -821,7 +821,9 @@ public class VideoChatOneActivity extends RTCBaseActivity implements RtcEventLis
     }
 
 
-    @OnClick
+    @OnClick({R.id.beauty_tv, R.id.iv_dermabrasion, R.id.camera_ll, R.id.change_iv, R.id.close_micro_iv,
+            R.id.close_video_iv, R.id.content_fl, R.id.hang_up_iv, R.id.hang_up_tv, R.id.remote_fl,
+            R.id.iv_bright, R.id.iv_redness})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.beauty_tv:
