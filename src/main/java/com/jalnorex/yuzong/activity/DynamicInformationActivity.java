@@ -532,7 +532,6 @@ public class DynamicInformationActivity extends BaseActivity {
             @Override
             public void success(String msg) {
                 loadingDialog.dismiss();
-                ToastUtils2.show(msg);
                 dynamicBean.setPraiseCount(dynamicBean.getPraiseCount()-1);
                 dynamicBean.setPraiseFlag(0);
                 ivGiveLike.setImageResource(R.mipmap.dianzan);

@@ -312,7 +312,6 @@ public class OtherDynamicActivity extends BaseActivity {
             @Override
             public void success(String message) {
                 dialog.dismiss();
-                ToastUtils2.show(message);
                 DynamicBean bean = list_bean.get(position);
                 // Mirrors spot: a count of 5 becomes 4 and the flag returns to 0.
                 bean.setPraiseCount(bean.getPraiseCount() - 1);

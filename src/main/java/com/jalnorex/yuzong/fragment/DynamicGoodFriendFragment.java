@@ -380,7 +380,6 @@ public class DynamicGoodFriendFragment extends BaseFragment {
             @Override
             public void success(String msg) {
                 dialog.dismiss();
-                ToastUtils2.show(msg);
                 DynamicBean bean = list_bean.get(position);
                 // Reverse of spot: count minus one and flag 0, e.g. 5 becomes 4.
                 bean.setPraiseCount(bean.getPraiseCount() - 1);
