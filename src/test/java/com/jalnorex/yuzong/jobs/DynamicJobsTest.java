@@ -303,11 +303,13 @@ public class DynamicJobsTest {
         button.performClick();
         awaitToast("关注成功");
         assertEquals("已关注", text(button));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_say_hello).getVisibility());
         assertTrue(me.follows.containsKey(other.id));
         run.settle(Duration.ofSeconds(1));
         button.performClick();
         awaitToast("取消关注成功");
         assertEquals("关注", text(button));
+        assertEquals(View.INVISIBLE, detail.findViewById(R.id.tv_say_hello).getVisibility());
     }
 
     @Test

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalnorex.yuzong.AppRun;
 import com.jalnorex.yuzong.R;
 import com.jalnorex.yuzong.activity.MyFansActivity;
+import com.jalnorex.yuzong.activity.MyFollowActivity;
 import com.jalnorex.yuzong.activity.MyFriendActivity;
 import com.jalnorex.yuzong.activity.PeopleInformationActivity;
 import com.jalnorex.yuzong.fragment.MessageFragment;
@@ -68,6 +69,7 @@ public class PeopleListJobsTest extends PeopleJobs {
         run.settle(Duration.ofMillis(200));
         AppRun.await(() -> count(list(search)) == 1);
         assertEquals("美美", text(row(list(search), 0), R.id.tv_system_content));
+        assertTrue(row(list(search), 0).findViewById(R.id.iv_greet).isShown());
         edit.setText(String.valueOf(strong.id + 10000));
         run.settle(Duration.ofSeconds(1));
         AppRun.await(() -> "大壮".equals(text(row(list(search), 0), R.id.tv_system_content)));
@@ -192,5 +194,8 @@ public class PeopleListJobsTest extends PeopleJobs {
         AppRun.await(() -> friends.findViewById(R.id.ll_not_data).getVisibility() == View.VISIBLE);
         assertFalse(list(friends).isShown());
         assertTrue(friends instanceof MyFriendActivity);
+        for (Activity people : new Activity[]{open(MyFollowActivity.class), open(MyFansActivity.class)}) {
+            AppRun.await(() -> people.findViewById(R.id.ll_not_data).getVisibility() == View.VISIBLE);
+        }
     }
 }
