@@ -5,7 +5,6 @@ import android.util.Log;
 
 import com.jalnorex.yuzong.bean.ImCallMessage;
 import com.jalnorex.yuzong.im.help.CustomHelloTIMUIController;
-import com.jalnorex.yuzong.im.help.CustomHelloTIMUIController2;
 import com.google.gson.Gson;
 import com.tencent.imsdk.v2.V2TIMCustomElem;
 import com.tencent.imsdk.v2.V2TIMMessage;
@@ -55,7 +54,7 @@ public class CustomMessageDraw implements IOnCustomMessageDrawListener {
             }
             if (callMsgData != null) {
                 Log.e("dasfa_实体", "" + callMsgData.getDesc());
-                CustomHelloTIMUIController2.onDraw(parent, callMsgData);
+                CustomHelloTIMUIController.onDraw(parent, callMsgData);
 
             }
             return;
