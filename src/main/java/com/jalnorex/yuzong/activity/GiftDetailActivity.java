@@ -151,7 +151,7 @@ public class GiftDetailActivity extends BaseActivity {
         // userId, type, page and a fixed size of 20 are packed together into a single "param" form
         // field.
         final Map<String, Object> map = new HashMap<>();
-        map.put("userId", getUserId_2());
+        map.put("userId", getUserIdString());
         map.put("type", type);
         map.put("page", page);
         map.put("size", 20);

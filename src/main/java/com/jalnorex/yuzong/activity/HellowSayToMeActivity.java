@@ -103,7 +103,7 @@ public class HellowSayToMeActivity extends BaseActivity {
     public void getData() {
         // userId, page and size are packed together into a single "param" form field.
         Map<String, Object> map = new HashMap<>();
-        map.put("userId", mContext.getUserId_2());
+        map.put("userId", mContext.getUserIdString());
         map.put("page", page);
         map.put("size", size);
         OkHttpUtils.post().url("http://service.example/app/hello/list.html")

@@ -128,7 +128,7 @@ public class LikeActivity extends BaseActivity {
      */
     public void getData() {
         Map<String, Object> map = new HashMap<>();
-        map.put("userId", mContext.getUserId_2());
+        map.put("userId", mContext.getUserIdString());
         map.put("page", page);
         // This page size must match the 15 checked in handleResponse. If they differ, a full page
         // could be taken for the last one.

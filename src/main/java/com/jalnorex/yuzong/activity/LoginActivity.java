@@ -341,7 +341,7 @@ public class LoginActivity extends BaseActivity {
                     @Override
                     public void onDone() {
                         Map<String, String> params2 = new HashMap<>();
-                        params2.put("userId", getUserId_2());
+                        params2.put("userId", getUserIdString());
                         params2.put("sex", String.valueOf(sex));
                         params2.put("headImage", String.valueOf(mHeadImageHttpUrl));
                         params2.put("nickName", etNickName.getText().toString());
@@ -1061,7 +1061,7 @@ public class LoginActivity extends BaseActivity {
 
     private void chooseGender(final int sex, final Dialog dialog) {
         Map<String, String> params2 = new HashMap<>();
-        params2.put("userId", getUserId_2());
+        params2.put("userId", getUserIdString());
         params2.put("sex", String.valueOf(sex));
         OkHttpUtils.post().url("http://server.example/app/updateUserSex.html")
                 .addParams("param", ParamEncoder.encode(params2))

@@ -185,7 +185,7 @@ public class MainActivity extends BaseActivity {
 
     public void readRedBox() {
         Map<String, String> paramsMap = new HashMap<>();
-        paramsMap.put("userId", mContext.getUserId_2());
+        paramsMap.put("userId", mContext.getUserIdString());
         OkHttpUtils
                 .post()
                 .url("http://app.server.example/app/receiveRedPacket.html")
@@ -265,8 +265,8 @@ public class MainActivity extends BaseActivity {
             }
         });
         String mAlias = LocationUtils.getAlias(mContext);
-        if (TextUtils.isEmpty(mAlias) || !mAlias.equals(getUserId_2())) {
-            JPushInterface.setAlias(mContext, 1, getUserId_2());
+        if (TextUtils.isEmpty(mAlias) || !mAlias.equals(getUserIdString())) {
+            JPushInterface.setAlias(mContext, 1, getUserIdString());
         }
     }
 
@@ -438,7 +438,7 @@ public class MainActivity extends BaseActivity {
      */
     private void uploadCode(double latitude, double longitude, String city) {
         Map<String, String> paramsMap = new HashMap<>();
-        paramsMap.put("userId", getUserId_2());
+        paramsMap.put("userId", getUserIdString());
         paramsMap.put("lat", String.valueOf(latitude));
         paramsMap.put("lng", String.valueOf(longitude));
         paramsMap.put("city", city);
@@ -557,7 +557,7 @@ public class MainActivity extends BaseActivity {
      */
     public void getUserInformation() {
         Map<String, String> paramsMap = new HashMap<>();
-        paramsMap.put("userId", mContext.getUserId_2());
+        paramsMap.put("userId", mContext.getUserIdString());
         OkHttpUtils
                 .post()
                 .url("http://app.server.example/app/index.html")
@@ -729,7 +729,7 @@ public class MainActivity extends BaseActivity {
 
     public final void dealUnReadCount() {
         Map<String, String> paramsMap = new HashMap<>();
-        paramsMap.put("userId", getUserId_2());
+        paramsMap.put("userId", getUserIdString());
         OkHttpUtils
                 .post()
                 .url("http://app.server.example/app/getUnreadMessage.html")
@@ -760,7 +760,7 @@ public class MainActivity extends BaseActivity {
 
     private void checkUpdate() {
         Map<String, String> paramsMap = new HashMap<>();
-        paramsMap.put("userId", getUserId_2());
+        paramsMap.put("userId", getUserIdString());
         OkHttpUtils
                 .post()
                 .url("http://app.server.example/app/getNewVersion.html")
@@ -842,7 +842,7 @@ public class MainActivity extends BaseActivity {
 
     private void getDownloadUrl() {
         Map<String, String> paramsMap = new HashMap<>();
-        paramsMap.put("userId", getUserId_2());
+        paramsMap.put("userId", getUserIdString());
         OkHttpUtils
                 .post()
                 .url("http://app.server.example/share/getDoloadUrl.html")

@@ -280,7 +280,7 @@ public class MyCarActivity extends BaseActivity {
      */
     public void uploadVerifyInfo(String image1, String image2, String image3) {
         Map<String, Object> map = new HashMap<>();
-        map.put("userId", getUserId_2());
+        map.put("userId", getUserIdString());
         map.put("userName", name);
         map.put("cardNumber", card_id);
         map.put("type", 2);

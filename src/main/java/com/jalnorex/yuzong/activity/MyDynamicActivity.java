@@ -167,7 +167,7 @@ public class MyDynamicActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         LocationUtils.getLatitude(mContext);
         LocationUtils.getLongitude(mContext);
-        map.put("userId", mContext.getUserId_2());
+        map.put("userId", mContext.getUserIdString());
         map.put("page", page);
         OkHttpUtils.post().url("https://api.server.example/app/myDynamicList.html")
                 .addParams("param", ParamEncoder.encode(map))

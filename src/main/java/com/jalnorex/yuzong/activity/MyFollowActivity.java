@@ -118,7 +118,7 @@ public class MyFollowActivity extends BaseActivity {
         Map<String, Object> mParams = new HashMap<>();
         LocationUtils.getLatitude(mContext);
         LocationUtils.getLongitude(mContext);
-        mParams.put("userId", mContext.getUserId_2());
+        mParams.put("userId", mContext.getUserIdString());
         mParams.put("page", page);
         OkHttpUtils.post().url("http://app.server.example/app/myFollowList.html").addParams("param", ParamEncoder.encode(mParams)).build()
                 .execute(new ResponseCallback<BaseResponse<String>>() {

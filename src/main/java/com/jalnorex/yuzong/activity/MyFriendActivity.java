@@ -109,7 +109,7 @@ public class MyFriendActivity extends BaseActivity {
         String log = LocationUtils.getLongitude(mContext);
         String lat = LocationUtils.getLatitude(mContext);
 
-        map.put("userId", mContext.getUserId_2());
+        map.put("userId", mContext.getUserIdString());
         map.put("page", page);
         map.put("lat", StringUtils2.isEmpty(lat) ? Constants.latitude : lat);
         map.put("lng", StringUtils2.isEmpty(lat) ? Constants.longitude : log);

@@ -226,7 +226,7 @@ public class MyHomeActivity extends BaseActivity {
 
     public void uploadVerifyInfo(String url_1, String url_2) {
         Map<String, Object> map = new HashMap<>();
-        map.put("userId", getUserId_2());
+        map.put("userId", getUserIdString());
         map.put("userName", name);//姓名
         map.put("cardNumber", card_id);//身份证
         map.put("type", 1);

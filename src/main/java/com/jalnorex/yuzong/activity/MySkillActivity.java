@@ -249,7 +249,7 @@ public class MySkillActivity extends BaseActivity {
         // type 3 is the same value getData passes to findAssets. Image slots two and three are
         // sent as null.
         Map<String, Object> params = new HashMap<>();
-        params.put("userId", getUserId_2());
+        params.put("userId", getUserIdString());
         params.put("userName", name);
         params.put("cardNumber", card_id);
         params.put("type",3);

@@ -114,7 +114,7 @@ public class MyVisitorActivity extends BaseActivity {
 
     public void getData(){
         Map<String,Object> parmaMap = new HashMap<>();
-        parmaMap.put("userId", mContext.getUserId_2());
+        parmaMap.put("userId", mContext.getUserIdString());
         parmaMap.put("page",page);
         OkHttpUtils.post()
                 .url("http://app.example/app/myViewList.html")

@@ -106,7 +106,7 @@ public class MyWalletActivity extends BaseActivity {
 
     public void readRedBox() {
         Map<String, Object> parmaMap = new HashMap<>();
-        parmaMap.put("userId", mContext.getUserId_2());
+        parmaMap.put("userId", mContext.getUserIdString());
         OkHttpUtils.post()
                 .url("http://app.example/app/receiveRedPacket.html")
                 .addParams("param", ParamEncoder.encode(parmaMap))
@@ -200,7 +200,7 @@ public class MyWalletActivity extends BaseActivity {
      */
     private void getChargeOption() {
         Map<String, Object> parmaMap = new HashMap<>();
-        parmaMap.put("userId", getUserId_2());
+        parmaMap.put("userId", getUserIdString());
         parmaMap.put("type", "android");
         OkHttpUtils.post()
                 .url("http://app.example/app/getPayDeployList.html")
@@ -249,7 +249,7 @@ public class MyWalletActivity extends BaseActivity {
     private void getChargeList(int payType) {
         mAdapter.clearCharges();
         Map<String, Object> parmaMap = new HashMap<>();
-        parmaMap.put("userId", getUserId_2());
+        parmaMap.put("userId", getUserIdString());
         parmaMap.put("type", "android");
         parmaMap.put("t_end_type", String.valueOf(payType));
 
@@ -298,7 +298,7 @@ public class MyWalletActivity extends BaseActivity {
     public void getToal() {
 
         Map<String, Object> parmaMap = new HashMap<>();
-        parmaMap.put("userId", getUserId_2());
+        parmaMap.put("userId", getUserIdString());
         parmaMap.put("type", "0");
 
         OkHttpUtils.post()
@@ -333,7 +333,7 @@ public class MyWalletActivity extends BaseActivity {
     public void getToal2() {
 
         Map<String, Object> parmaMap = new HashMap<>();
-        parmaMap.put("userId", getUserId_2());
+        parmaMap.put("userId", getUserIdString());
         parmaMap.put("type", "1");
 
         OkHttpUtils.post()

@@ -945,7 +945,7 @@ public class OnLoginActivity extends BaseActivity {
      */
     private void chooseGender(final int sex, final Dialog dialog) {
         Map<String, String> params = new HashMap<>();
-        params.put("userId", getUserId_2());
+        params.put("userId", getUserIdString());
         params.put("sex", String.valueOf(sex));
         OkHttpUtils
                 .post()
@@ -1169,7 +1169,7 @@ public class OnLoginActivity extends BaseActivity {
                     public void onDone() {
                         //完善个人信息
                         Map<String, String> params = new HashMap<>();
-                        params.put("userId", getUserId_2());
+                        params.put("userId", getUserIdString());
                         params.put("sex", String.valueOf(sex));
                         params.put("headImage", String.valueOf(mHeadImageHttpUrl));
                         // The nickname is checked trimmed but sent untrimmed.

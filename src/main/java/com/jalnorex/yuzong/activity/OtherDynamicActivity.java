@@ -209,7 +209,7 @@ public class OtherDynamicActivity extends BaseActivity {
         Map map = new HashMap();
         String latitude = LocationUtils.getLatitude(mContext);
         String longitude = LocationUtils.getLongitude(mContext);
-        map.put("userId", mContext.getUserId_2());
+        map.put("userId", mContext.getUserIdString());
         map.put("anchorId", other);
         map.put("page", page);
         map.put("lat", StringUtils2.isEmpty(latitude) ? Constants.latitude : latitude);

@@ -139,7 +139,7 @@ public class OtherGiftActivity extends BaseActivity {
 
     public void getData() {
         Map map = new HashMap();
-        map.put("userId", getUserId_2());
+        map.put("userId", getUserIdString());
         map.put("type", 1);
         map.put("page", page);
         map.put("size", size);

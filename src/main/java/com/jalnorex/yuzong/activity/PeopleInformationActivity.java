@@ -571,7 +571,7 @@ public class PeopleInformationActivity extends BaseActivity {
 
     public void loverApply(Dialog dialog) {
         final Map<String, Object> params = new HashMap<>();
-        params.put("userId", getUserId_2());
+        params.put("userId", getUserIdString());
         params.put("anchorId", other_id);
         OkHttpUtils.post()
                 .url("http://app.service.example/app/lovers/apply.html")

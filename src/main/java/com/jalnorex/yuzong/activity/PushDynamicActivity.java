@@ -591,7 +591,7 @@ public class PushDynamicActivity extends BaseActivity {
         }
 
         Map<String, Object> params = new HashMap<>();
-        params.put("userId", getUserId_2());
+        params.put("userId", getUserIdString());
         params.put("content", content);
         params.put("title", title);
         params.put("lat", LocationUtils.getLatitude(mContext));
@@ -765,7 +765,7 @@ public class PushDynamicActivity extends BaseActivity {
      */
     private void getSign(final String filePath) {
         Map params = new HashMap();
-        params.put("userId", getUserId_2());
+        params.put("userId", getUserIdString());
 
         OkHttpUtils.post()
                 .url("https://app.example/app/getVoideSign.html")
@@ -912,7 +912,7 @@ public class PushDynamicActivity extends BaseActivity {
 
     private void uploadCode(double latitude, double longitude) {
         Map params = new HashMap<>();
-        params.put("userId", getUserId_2());
+        params.put("userId", getUserIdString());
         params.put("lat", String.valueOf(latitude));
         params.put("lng", String.valueOf(longitude));
         OkHttpUtils.post().url("https://app.example/app/uploadCoordinate.html").addParams("param", ParamEncoder.encode(params)).build().execute(new ResponseCallback() {

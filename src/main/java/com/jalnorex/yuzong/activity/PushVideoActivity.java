@@ -362,7 +362,7 @@ public class PushVideoActivity extends BaseActivity {
      */
     private void addToOurActive(List<PostFileBean> fileList) {
         String strContent = etcontent.getText().toString().trim(); // 消息内容
-        String userId = getUserId_2();
+        String userId = getUserIdString();
         String fileListStr = "";
         if (fileList != null && fileList.size() > 0) {
             fileListStr = JSON.toJSONString(fileList);
@@ -436,7 +436,7 @@ public class PushVideoActivity extends BaseActivity {
 
     private void getSign(String videoPath) {
         Map<String, String> params = new HashMap<>();
-        params.put("userId", getUserId_2());
+        params.put("userId", getUserIdString());
         OkHttpUtils.post().url("http://api.example/app/getVoideSign.html")
                 .addParams("param", ParamEncoder.encode(params))
                 .build()
@@ -582,7 +582,7 @@ public class PushVideoActivity extends BaseActivity {
 
     private void uploadCode(double dLat, double dLng) {
         Map<String, String> params = new HashMap<>();
-        String userId = getUserId_2();
+        String userId = getUserIdString();
         params.put("userId", userId);
         params.put("lat", String.valueOf(dLat));
         params.put("lng", String.valueOf(dLng));
@@ -640,7 +640,7 @@ public class PushVideoActivity extends BaseActivity {
     public void getVideoPrice() {
 
         Map<String, String> params = new HashMap<>();
-        params.put("userId", getUserId_2());
+        params.put("userId", getUserIdString());
         OkHttpUtils.post().url("http://api.example/app/dynamic-video-config.html")
                 .addParams("param", ParamEncoder.encode(params))
                 .build()

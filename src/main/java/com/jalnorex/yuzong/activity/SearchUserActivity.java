@@ -195,7 +195,7 @@ public class SearchUserActivity extends BaseActivity implements View.OnClickList
 
     public void getData() {
         Map<String, Object> map = new HashMap<>();
-        map.put("userId", mContext.getUserId_2());
+        map.put("userId", mContext.getUserIdString());
         map.put("condition", mKey);
         map.put("page", page);
         final String requestKey = mKey;

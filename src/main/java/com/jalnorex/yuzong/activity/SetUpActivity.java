@@ -149,7 +149,7 @@ public class SetUpActivity extends BaseActivity {
 
     public void update_location(final int flag) {
         Map<String, Object> map = new HashMap<>();
-        map.put("userId", getUserId_2());
+        map.put("userId", getUserIdString());
         map.put("flag", flag);
         OkHttpUtils.post().url("http://app.server.example/app/updateLocationFlag.html").addParams("param", ParamEncoder.encode(map)).build().execute(new ResponseCallback() {
             @Override
@@ -204,7 +204,7 @@ public class SetUpActivity extends BaseActivity {
     private void checkUpdate() {
 
         Map<String, Object> map = new HashMap<>();
-        map.put("userId", getUserId_2());
+        map.put("userId", getUserIdString());
         OkHttpUtils.post().url("http://app.server.example/app/getNewVersion.html").addParams("param", ParamEncoder.encode(map)).build().execute(new ResponseCallback() {
             @Override
             public void onResponse(Object response, int id) {

@@ -394,25 +394,21 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
-    public String getUserId_2() {
+    public String getUserIdString() {
         return String.valueOf(AppManager.getInstance().getUserInfo().t_id);
     }
 
-    // 以下同 getUserId_2，各处调用的名字不同（getUserId 与 Context 的隐藏方法重名，调用处已改用 getUserId_2）
+    // 以下同 getUserIdString，各处调用的名字不同（getUserId 与 Context 的隐藏方法重名，调用处已改用 getUserIdString）
     public String getCurrentUserId() {
-        return getUserId_2();
+        return getUserIdString();
     }
 
     public String getUserIdValue() {
-        return getUserId_2();
+        return getUserIdString();
     }
 
     public String getUserIdParam() {
-        return getUserId_2();
-    }
-
-    public String getUserIdString() {
-        return getUserId_2();
+        return getUserIdString();
     }
 
 

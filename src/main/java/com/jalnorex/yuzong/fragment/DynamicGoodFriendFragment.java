@@ -150,7 +150,7 @@ public class DynamicGoodFriendFragment extends BaseFragment {
         Map<String, Object> map = new HashMap<>();
         String latitude = LocationUtils.getLatitude(getContext()); //纬度
         String longitude = LocationUtils.getLongitude(getContext()); //经度
-        map.put("userId", mContext.getUserId_2());//用户ID
+        map.put("userId", mContext.getUserIdString());//用户ID
         map.put("page", page);
         // Both coordinates fall back to Constants together, decided only by whether latitude is
         // empty.

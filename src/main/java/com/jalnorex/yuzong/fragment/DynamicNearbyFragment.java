@@ -229,7 +229,7 @@ public class DynamicNearbyFragment extends BaseFragment {
         String latitude = LocationUtils.getLatitude(getContext());
         String longitude = LocationUtils.getLongitude(getContext());
         Map<String, Object> map = new HashMap<>();
-        map.put("userId", mContext.getUserId_2());
+        map.put("userId", mContext.getUserIdString());
         map.put("page", page);
         // Only latitude is checked here. When it is empty, both lat and lng take their default
         // values.

@@ -114,7 +114,7 @@ public class HomeGoodFriendFragment extends BaseFragment {
         Map<String, Object> map = new HashMap<>();
         String longitude = LocationUtils.getLongitude(getContext());
         String latitude = LocationUtils.getLatitude(getContext());
-        map.put("userId", mContext.getUserId_2());
+        map.put("userId", mContext.getUserIdString());
         map.put("page", page);
         map.put("lat", StringUtils2.isEmpty(latitude) ? Constants.latitude : latitude);
         map.put("lng", StringUtils2.isEmpty(latitude) ? Constants.longitude : longitude);

@@ -295,7 +295,7 @@ public class MessageFragment extends BaseFragment {
      */
     private void getProfile(final MessageBean bean) {
         Map<String, String> paramsMap = new HashMap<>();
-        paramsMap.put("userId", mContext.getUserId_2());
+        paramsMap.put("userId", mContext.getUserIdString());
         paramsMap.put("anchorId", String.valueOf(bean.getT_id()));
         OkHttpUtils
                 .post()

@@ -457,7 +457,7 @@ public class MineFragment extends BaseFragment {
     // 用于判断实名认证状态的返回
     public void findCardIdReal() {
         Map<String, String> params = new HashMap<>();
-        params.put("userId", mContext.getUserId_2());
+        params.put("userId", mContext.getUserIdString());
         OkHttpUtils.post().url("http://server.example/app/user-real/find-real.html")
                 .addParams("param", ParamEncoder.encode(params))
                 .build().execute(new ResponseCallback() {
@@ -562,7 +562,7 @@ public class MineFragment extends BaseFragment {
 
     public void isPlatform(){
         Map<String, String> params = new HashMap<>();
-        params.put("userId", mContext.getUserId_2());
+        params.put("userId", mContext.getUserIdString());
         OkHttpUtils.post().url("http://server.example/app/platform/partner.html")
                 .addParams("param", ParamEncoder.encode(params))
                 .build().execute(new ResponseCallback() {
@@ -630,7 +630,7 @@ public class MineFragment extends BaseFragment {
 
     public void apply_platform(Dialog dialog){
         Map<String, String> params = new HashMap<>();
-        params.put("userId", mContext.getUserId_2());
+        params.put("userId", mContext.getUserIdString());
         OkHttpUtils.post().url("http://server.example/app/platform/apply.html")
                 .addParams("param", ParamEncoder.encode(params))
                 .build().execute(new ResponseCallback() {

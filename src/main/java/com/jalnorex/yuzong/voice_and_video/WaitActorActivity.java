@@ -277,7 +277,7 @@ public class WaitActorActivity extends BaseActivity {
         showLoadingDialog();
         Map<String, Object> tempMap = new HashMap<>();
         tempMap.put("anthorId", String.valueOf(mPassUserId));
-        tempMap.put("userId", getUserId_2());
+        tempMap.put("userId", getUserIdString());
         tempMap.put("chatType", 1);
         tempMap.put("roomId", String.valueOf(mRoomId));
         String temp = ParamEncoder.encode(tempMap);
@@ -350,7 +350,7 @@ public class WaitActorActivity extends BaseActivity {
 
 
         Map<String, String> tempMap = new HashMap<>();
-        tempMap.put("userId", getUserId_2());
+        tempMap.put("userId", getUserIdString());
         tempMap.put("roomId", String.valueOf(mRoomId));
         String temp = ParamEncoder.encode(tempMap);
         OkHttpUtils.post().url("http://api.videochat.example/app/breakLink.html").addParams("param", temp).build().execute(new ResponseCallback<BaseResponse>() {
