@@ -358,9 +358,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         // Persists the current beauty values before another activity can read them.
-        SPUtils.getInstance().put("dermabrasion_value", (float) dermabrasionValue);
-        SPUtils.getInstance().put("bright_value", (float) brightValue);
-        SPUtils.getInstance().put("redness_value", (float) rednessValue);
+        SPUtils.getInstance().put("dermabrasion_value", dermabrasionValue);
+        SPUtils.getInstance().put("bright_value", brightValue);
+        SPUtils.getInstance().put("redness_value", rednessValue);
     }
 
     @Override
