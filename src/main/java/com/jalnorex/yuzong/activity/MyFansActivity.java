@@ -202,6 +202,8 @@ public class MyFansActivity extends BaseActivity {
             holder.tvTypeName.setText("来访");
             if (!StringUtils2.isEmpty(item.getT_level_image())) {
                 Glide.with(context).load(item.getT_level_image()).into(holder.llLevel);
+            } else {
+                Glide.with(context).clear(holder.llLevel);
             }
         }
 

@@ -208,6 +208,8 @@ public class MyFollowActivity extends BaseActivity {
             }
             if (!StringUtils2.isEmpty(item.getT_level_image())) {
                 Glide.with(context).load(item.getT_level_image()).into(holder.llLevel);
+            } else {
+                Glide.with(context).clear(holder.llLevel);
             }
             holder.rlItem.setOnClickListener(new View.OnClickListener() {
                 @Override
