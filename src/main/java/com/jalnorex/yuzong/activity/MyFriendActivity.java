@@ -166,6 +166,9 @@ public class MyFriendActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int tab) {
                         super.onError(call, e, tab);
+                        if (page > 1) {
+                            page--;
+                        }
                         sRefresh.finishRefresh();
                         sRefresh.finishLoadMore();
                         ToastUtils2.showResToast(mContext, R.string.system_error);

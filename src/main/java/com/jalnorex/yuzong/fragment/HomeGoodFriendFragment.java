@@ -168,6 +168,9 @@ public class HomeGoodFriendFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
+                        if (page > 1) {
+                            page--;
+                        }
                         if (sRefresh != null) {
                             sRefresh.finishRefresh();
                             sRefresh.finishLoadMore();
