@@ -81,7 +81,8 @@ public class HomePageFragment extends BaseFragment
 
         // Paired with the unregister in onDestroy, not onDestroyView, so events can still arrive
         // after the bound views are cleared.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
 
         tv_address_name.setText(LocationUtils.getAddressName(getContext()));
     }

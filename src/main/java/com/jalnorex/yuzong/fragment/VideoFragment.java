@@ -96,7 +96,8 @@ public class VideoFragment extends BaseFragment {
         aPublic = new SocialApiImpl();
         showDetails();
         refreshUI();
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
