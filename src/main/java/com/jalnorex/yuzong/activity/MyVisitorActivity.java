@@ -230,7 +230,6 @@ public class MyVisitorActivity extends BaseActivity {
                         .into(holder.levelIcon);
             } else {
                 Glide.with(context).clear(holder.levelIcon);
-                holder.levelIcon.setImageDrawable(null);
             }
         }
 
