@@ -251,6 +251,7 @@ public class LoginActivity extends BaseActivity {
                     error = serviceException.toString();
                 }
                 LogUtils.info("腾讯云fail: " + error);
+                ToastUtils.showShort(R.string.upload_fail);
             }
         });
 

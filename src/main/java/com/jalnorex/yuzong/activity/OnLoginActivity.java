@@ -1074,10 +1074,11 @@ public class OnLoginActivity extends BaseActivity {
             @Override
             public void onFail(CosXmlRequest request, CosXmlClientException exception,
                                CosXmlServiceException serviceException) {
-                // On failure the error is only logged. The callback is never called, so no profile
-                // update request is sent.
+                // On failure the callback is never called, so no profile update request is sent;
+                // the user is told the upload failed.
                 String msg = exception != null ? exception.toString() : serviceException.toString();
                 LogUtils.log("腾讯云fail: " + msg);
+                ToastUtils.showShort(R.string.upload_fail);
             }
         });
     }

@@ -463,6 +463,11 @@ public class LoginJobsTest {
         tap(screen.findViewById(R.id.stv_selectCity));
         tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         assertEquals("1990-02-01 北京市北京市", text(screen, R.id.stv_selectBirthday) + " " + text(screen, R.id.stv_selectCity));
+        // the network is down while the avatar uploads: the user is told, and taps again once it is back
+        System.setProperty("yuzong.server", "http://127.0.0.1:1");
+        tap(ok);
+        AppRun.await(() -> "上传失败".equals(toast()));
+        System.setProperty("yuzong.server", run.server.baseUrl());
         tap(ok);
         return run.follow(run.awaitStart());
     }
