@@ -548,6 +548,9 @@ public class EditInformationActivity extends BaseActivity {
                        }
 
                        public void handleResponse(BaseResponse<String> response, int i) {
+                           if (isDestroyed()) {
+                               return;
+                           }
                            dismissLoadingDialog();
                            if (response.m_istatus == 1) {
                                Log.e("获取个人信息", JSON.toJSONString(response));
@@ -557,6 +560,10 @@ public class EditInformationActivity extends BaseActivity {
                                init();
                            } else if (response.m_istatus == 0) {
                                ToastUtils2.showToast(mContext, response.m_strMessage);
+                               finish();
+                           } else {
+                               ToastUtils2.showToast(mContext, R.string.system_error);
+                               finish();
                            }
                        }
 
@@ -570,6 +577,8 @@ public class EditInformationActivity extends BaseActivity {
                        public void onError(Call call, Exception e, int i) {
                            super.onError(call, e, i);
                            dismissLoadingDialog();
+                           ToastUtils2.showToast(mContext, R.string.system_error);
+                           finish();
                        }
                    });
     }

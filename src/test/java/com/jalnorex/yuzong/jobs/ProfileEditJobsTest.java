@@ -25,6 +25,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.jalnorex.yuzong.AppRun;
 import com.jalnorex.yuzong.R;
 import com.jalnorex.yuzong.activity.ChoiceAddressActivity;
+import com.jalnorex.yuzong.activity.EditInformationActivity;
 import com.jalnorex.yuzong.activity.MyHomeActivity;
 import com.jalnorex.yuzong.fragment.MineFragment;
 import com.luck.picture.lib.PictureSelector;
@@ -32,8 +33,10 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -168,6 +171,28 @@ public class ProfileEditJobsTest extends PeopleJobs {
                 java.util.Arrays.asList(me.nickName, me.vocation, me.autograph, me.edu, me.height, me.weight, me.province, me.city,
                         me.birthday, me.incomeStart, me.incomeEnd));
         assertTrue(me.headUrl, me.headUrl.startsWith(run.server.baseUrl() + "/files/examplebucket-1250000000/head/"));
+    }
+
+    @Test
+    public void h17TheEditScreenSurvivesALateAnswerAndClosesWhenItsProfileCannotLoad() throws Exception {
+        FragmentActivity main = signIn();
+        tap(((ViewGroup) main.findViewById(R.id.tabpager)).getChildAt(4));
+        View edit = fragment(main, MineFragment.class).getView().findViewById(R.id.iv_edit);
+        // the user leaves before the profile comes
+        tap(edit);
+        Intent intent = run.awaitStart();
+        synchronized (state()) {
+            ActivityController<EditInformationActivity> left = Robolectric.buildActivity(EditInformationActivity.class, intent).setup();
+            left.get().finish();
+            left.pause().stop().destroy();
+        }
+        run.settle(Duration.ofSeconds(1));
+        // the network is down: the user is told, and no blank profile is left to save
+        System.setProperty("yuzong.server", "http://127.0.0.1:1");
+        tap(edit);
+        Activity failed = next();
+        AppRun.await(failed::isFinishing);
+        assertEquals(main.getString(R.string.system_error), toast());
     }
 
     /** Taps a field, writes the text in the editor it opens and confirms (expecting a refusal when given). */
