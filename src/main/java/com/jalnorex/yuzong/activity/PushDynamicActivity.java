@@ -337,6 +337,7 @@ public class PushDynamicActivity extends BaseActivity {
                     else if (!TextUtils.isEmpty(media.getPath())) path = media.getPath();
 
                     videoUrl = path;
+                    mVideoFileId = "";
                     dealVideoFile(path);
                     break;
                 case CHOICE_WHO_SEE:// 谁可以看的类型
@@ -377,6 +378,11 @@ public class PushDynamicActivity extends BaseActivity {
         // A post needs at least one of these: a picked image, a video path, or non-blank text.
         if (mLocalBeans.size() == 0 && TextUtils.isEmpty(videoUrl) && TextUtils.isEmpty(content)) {
             ToastUtils2.show(getApplicationContext(), R.string.set_content);
+            return;
+        }
+        // A picked video is posted only once its upload has given it a file id.
+        if (!TextUtils.isEmpty(videoUrl) && TextUtils.isEmpty(mVideoFileId)) {
+            ToastUtils2.show("视频未上传完成");
             return;
         }
         showLoadingDialog();
@@ -833,7 +839,7 @@ public class PushDynamicActivity extends BaseActivity {
                         LogUtils.log("视频文件url: " + result.url);
                         mVideoFileId = result.fileId;
                         // From here videoUrl holds the uploaded URL instead of the local path set
-                        // when the video was picked; postActive sends whichever is current.
+                        // when the video was picked; postActive waits for this.
                         videoUrl = result.url;
                     } else {
                         // 视频发布失败

@@ -1,6 +1,7 @@
 package com.jalnorex.yuzong.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -428,6 +429,28 @@ public class DynamicJobsTest {
         assertEquals("晒图 1 人民公园 1", d.content + " " + d.visible + " " + d.address + " " + d.files.size());
         assertTrue(d.files.getJSONObject(0).getString("fileUrl").startsWith(run.server.baseUrl() + "/files/"));
         assertEquals(1, run.server.state().files.size());
+    }
+
+    @Test
+    public void aDynamicWithAVideoWaitsForItsUpload() throws Exception {
+        main = run.signIn(me.phone);
+        ((ViewGroup) main.findViewById(R.id.tabpager)).getChildAt(1).performClick();
+        main.findViewById(R.id.bt_push_dynamic).performClick();
+        Activity push = run.open(run.awaitStart());
+        LocalMedia media = new LocalMedia();
+        media.setPath(file("v.mp4").getPath());
+        media.setMimeType("video/mp4");
+        run.settle(Duration.ofSeconds(1));
+        push.findViewById(R.id.iv_choice_video).performClick();
+        Intent picker = run.awaitStart();
+        synchronized (run.server.state()) {
+            // the user posts while the video is still uploading
+            shadowOf(push).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(media))));
+            push.findViewById(R.id.tv_push).performClick();
+        }
+        awaitToast("视频未上传完成");
+        run.settle(Duration.ofSeconds(1));
+        assertNull(dynamics.dynamic(1));
     }
 
     @Test
