@@ -73,6 +73,8 @@ public class SetUpActivity extends BaseActivity {
     Switch switchLocation;
     @BindView(R.id.ll_location)
     LinearLayout llLocation;
+    //等待未知来源安装权限的安装包
+    private File mApkFile;
 
     @Override
     protected int layoutId() {
@@ -372,10 +374,20 @@ public class SetUpActivity extends BaseActivity {
             if (haveInstallPermission) {
                 installApk(file);
             } else {
+                mApkFile = file;
                 showUnkownPermissionDialog();
             }
         } else {
             installApk(file);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        //从未知来源安装设置返回后继续安装
+        if (requestCode == 10086 && mApkFile != null) {
+            checkIsAndroidO(mApkFile);
         }
     }
 
