@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
@@ -47,6 +48,7 @@ public class RegisterInfoPop extends BasePopupWindow {
     protected RegisterInfoPop() {
         super((Context) null);
         setContentView(onCreateContentView());
+        unbinder = ButterKnife.bind(this, getContentView());
     }
 
     public View onCreateContentView() {
