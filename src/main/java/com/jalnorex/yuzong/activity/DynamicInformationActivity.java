@@ -400,7 +400,7 @@ public class DynamicInformationActivity extends BaseActivity {
         map.put("dynamicId", String.valueOf(dynamicBean.getDynamicId()));
 
         OkHttpUtils.post()
-                .url("http://app.service.example/app/dynamicCommentList.html")
+                .url("https://app.service.example/app/dynamicCommentList.html")
                 .addParams("param", ParamEncoder.encode(map))
                 .build()
                 .execute(new ResponseCallback() {
@@ -442,7 +442,7 @@ public class DynamicInformationActivity extends BaseActivity {
         map.put("commentId", String.valueOf(commentId));
 
         OkHttpUtils.post()
-                .url("http://app.service.example/app/discussDynamic.html")
+                .url("https://app.service.example/app/discussDynamic.html")
                 .addParams("param", ParamEncoder.encode(map))
                 .build()
                 .execute(new ResponseCallback() {
@@ -567,7 +567,7 @@ public class DynamicInformationActivity extends BaseActivity {
         map.put("lng", StringUtils2.isEmpty(lat) ? Constants.longitude : lon);
 
         OkHttpUtils.post()
-                .url("http://app.service.example/app/getPersonalData.html")
+                .url("https://app.service.example/app/getPersonalData.html")
                 .addParams("param", ParamEncoder.encode(map))
                 .build()
                 .execute(new ResponseCallback() {

@@ -604,7 +604,7 @@ public class MainActivity extends BaseActivity {
         paramsMap.put("anchorId", String.valueOf(AppManager.getInstance().getUserInfo().t_id));
         OkHttpUtils
                 .post()
-                .url("http://app.server.example/app/getPersonalData.html")
+                .url("https://app.server.example/app/getPersonalData.html")
                 .addParams("param", ParamEncoder.encode(paramsMap))
                 .build()
                 .execute(new ResponseCallback<BaseResponse<String>>() {

@@ -115,7 +115,7 @@ public class MyFriendActivity extends BaseActivity {
         map.put("lng", StringUtils2.isEmpty(lat) ? Constants.longitude : log);
         OkHttpUtils
                 .post()
-                .url("http://app.example/app/friend/friend-list.html")
+                .url("https://app.example/app/friend/friend-list.html")
                 .addParams("param", ParamEncoder.encode(map))
                 .build()
                 .execute(new ResponseCallback<BaseResponse<String>>() {

@@ -150,7 +150,7 @@ public class MyLoversListActivity extends BaseActivity {
     Map<String, String> map = new HashMap<>();
     map.put("userId", getUserIdString());
     OkHttpUtils.post()
-        .url("http://app.backend.example/app/lovers/query.html")
+        .url("https://app.backend.example/app/lovers/query.html")
         .addParams("param", ParamEncoder.encode(map))
         .build()
         .execute(new ResponseCallback<BaseListResponse<LoverBean>>() {
@@ -207,7 +207,7 @@ public void bindLovers(String applyId,final String headImage, final Dialog dialo
   Map<String, String> map = new HashMap<>();
   map.put("userId", getUserIdString());
   map.put("applyId", applyId);
-  OkHttpUtils.post().url("http://app.backend.example/app/lovers/bind.html").addParams("param",
+  OkHttpUtils.post().url("https://app.backend.example/app/lovers/bind.html").addParams("param",
       ParamEncoder.encode(map)).build().execute(new ResponseCallback<BaseResponse<String>>() {
     @Override
     public void onResponse(BaseResponse<String> response, int id) {

@@ -104,7 +104,7 @@ public class NearPeopleListActivity extends BaseActivity {
         params.put("sex", getIntent().getStringExtra("sex_ss"));
         params.put("page", page);
         OkHttpUtils.post()
-                .url("http://server.example/app/getNearbyList.html")
+                .url("https://server.example/app/getNearbyList.html")
                 .addParams("param", ParamEncoder.encode(params))
                 .build()
                 .execute(new ResponseCallback<BaseResponse<List<PeopleNearbyBean>>>() {

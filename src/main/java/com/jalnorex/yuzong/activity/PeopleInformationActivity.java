@@ -395,7 +395,7 @@ public class PeopleInformationActivity extends BaseActivity {
         params.put("lat", StringUtils2.isEmpty(lat) ? Constants.latitude : lat);
         params.put("lng", StringUtils2.isEmpty(lat) ? Constants.longitude : lng);
         OkHttpUtils.post()
-                .url("http://app.service.example/app/getPersonalData.html")
+                .url("https://app.service.example/app/getPersonalData.html")
                 .addParams("param", ParamEncoder.encode(params))
                 .build()
                 .execute(new ResponseCallback<BaseResponse<String>>() {
@@ -574,7 +574,7 @@ public class PeopleInformationActivity extends BaseActivity {
         params.put("userId", getUserIdString());
         params.put("anchorId", other_id);
         OkHttpUtils.post()
-                .url("http://app.service.example/app/lovers/apply.html")
+                .url("https://app.service.example/app/lovers/apply.html")
                 .addParams("param", ParamEncoder.encode(params))
                 .build()
                 .execute(new ResponseCallback<BaseResponse<String>>() {

@@ -432,7 +432,7 @@ public class PlayRecommendVideoActivity extends BaseActivity {
         map.put("size", 15);
         map.put("type", videp_type+"");
         OkHttpUtils.post()
-                .url("http://api.videoapp.example/app/dynamic/RecommendVideoList.html")
+                .url("https://api.videoapp.example/app/dynamic/RecommendVideoList.html")
                 .addParams("param", ParamEncoder.encode(map))
                 .build()
                 .execute(new ResponseCallback() {

@@ -94,7 +94,7 @@ public class SystemNoticeActivity extends BaseActivity {
     private void setHaveRead() {
         Map<String, String> params = new HashMap<>();
         params.put("userId", getCurrentUserId());
-        OkHttpUtils.post().url("http://app.server.example/app/setupRead.html")
+        OkHttpUtils.post().url("https://app.server.example/app/setupRead.html")
                 .addParams("param", ParamEncoder.encode(params))
                 .build().execute(new ResponseCallback() {
             @Override
@@ -118,7 +118,7 @@ public class SystemNoticeActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("userId", getCurrentUserId());
         params.put("page", String.valueOf(page));
-        OkHttpUtils.post().url("http://app.server.example/app/getMessageList.html")
+        OkHttpUtils.post().url("https://app.server.example/app/getMessageList.html")
                 .addParams("param", ParamEncoder.encode(params))
                 .build().execute(new ResponseCallback() {
             @Override

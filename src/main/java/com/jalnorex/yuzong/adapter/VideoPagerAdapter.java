@@ -252,7 +252,7 @@ public class VideoPagerAdapter extends RecyclerView.Adapter<VideoPagerAdapter.Ho
         value.put("lng", !StringUtils2.isEmpty(latitude)?longitude: Constants.longitude);
         value.put("dynamicId", dynamicId);
         OkHttpUtils.post()
-                .url("http://api.example/app/dynamic/RecommendVideoDetails.html")
+                .url("https://api.example/app/dynamic/RecommendVideoDetails.html")
                 .addParams("param", ParamEncoder.encode(value))
                 .build()
                 .execute(new ResponseCallback() {

@@ -61,7 +61,7 @@ public class DialogComment extends Dialog {
         map.put("dynamicId", videoId);
         map.put("commentId", "0");
         OkHttpUtils.post()
-                .url("http://app.service.example/app/discussDynamic.html")
+                .url("https://app.service.example/app/discussDynamic.html")
                 .addParams("param", ParamEncoder.encode(map))
                 .build()
                 .execute(new ResponseCallback<BaseResponse<String>>() {

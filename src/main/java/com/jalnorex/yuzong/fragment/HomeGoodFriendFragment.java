@@ -120,7 +120,7 @@ public class HomeGoodFriendFragment extends BaseFragment {
         map.put("lng", StringUtils2.isEmpty(latitude) ? Constants.longitude : longitude);
         OkHttpUtils
                 .post()
-                .url("http://app.backend.example/app/friend/friend-list.html")
+                .url("https://app.backend.example/app/friend/friend-list.html")
                 .addParams("param", ParamEncoder.encode(map))
                 .build()
                 .execute(new ResponseCallback() {

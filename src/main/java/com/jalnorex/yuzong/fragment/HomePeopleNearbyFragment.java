@@ -228,7 +228,7 @@ public class HomePeopleNearbyFragment extends BaseFragment {
         // The whole parameter map travels encoded in a single "param" field.
         OkHttpUtils
                 .post()
-                .url("http://server.example/app/getNearbyList.html")
+                .url("https://server.example/app/getNearbyList.html")
                 .addParams("param", ParamEncoder.encode(params))
                 .build()
                 .execute(new ResponseCallback() {

@@ -299,7 +299,7 @@ public class MessageFragment extends BaseFragment {
         paramsMap.put("anchorId", String.valueOf(bean.getT_id()));
         OkHttpUtils
                 .post()
-                .url("http://app.server.example/app/getPersonalData.html")
+                .url("https://app.server.example/app/getPersonalData.html")
                 .addParams("param", ParamEncoder.encode(paramsMap))
                 .build()
                 .execute(new ResponseCallback<BaseResponse<String>>() {

@@ -173,7 +173,7 @@ public class VideoFragment extends BaseFragment {
         map.put("size", pageSize);
         map.put("type",""+videoType);
 
-        OkHttpUtils.post().url("http://server.example/app/dynamic/RecommendVideoList.html")
+        OkHttpUtils.post().url("https://server.example/app/dynamic/RecommendVideoList.html")
                 .addParams("param", ParamEncoder.encode(map)).build().execute(new ResponseCallback() {
             @Override
             public void onResponse(Object response, int id) {

@@ -210,7 +210,7 @@ public class SayHelloFragment extends BaseFragment {
         maps.put("lng", StringUtils2.isEmpty(latitude) ? Constants.longitude : longitude);
 
         OkHttpUtils.post()
-                .url("http://api.example/app/getPersonalData.html")
+                .url("https://api.example/app/getPersonalData.html")
                 .addParams("param", ParamEncoder.encode(maps))
                 .build()
                 .execute(new ResponseCallback<BaseResponse<PeopleInformationBean>>() {

@@ -780,7 +780,7 @@ public class VideoChatOneActivity extends RTCBaseActivity implements RtcEventLis
 
         String param = ParamEncoder.encode(map);
         OkHttpUtils.post()
-                .url("http://api.example/app/getPersonalData.html")
+                .url("https://api.example/app/getPersonalData.html")
                 .addParams("param", param)
                 .build()
                 .execute(new ResponseCallback() {

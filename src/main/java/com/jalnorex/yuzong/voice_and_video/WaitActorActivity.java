@@ -140,7 +140,7 @@ public class WaitActorActivity extends BaseActivity {
         tempMap.put("lng", StringUtils2.isEmpty(lat) ? Constants.longitude : lng);
 
         String temp = ParamEncoder.encode(tempMap);
-        OkHttpUtils.post().url("http://api.videochat.example/app/getPersonalData.html").addParams("param", temp).build().execute(new ResponseCallback<BaseResponse<PeopleInformationBean>>() {
+        OkHttpUtils.post().url("https://api.videochat.example/app/getPersonalData.html").addParams("param", temp).build().execute(new ResponseCallback<BaseResponse<PeopleInformationBean>>() {
             @Override
             public void onResponse(BaseResponse<PeopleInformationBean> responses, int id) {
                 if (WaitActorActivity.this.isFinishing()) {
